@@ -1,0 +1,139 @@
+package fr.selrirel.mythicmobsspawnergui;
+
+import io.lumine.xikage.mythicmobs.MythicMobs;
+import io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+/**
+ * Paged picker of activation ranges 0 to 9999 for one spawner; the inventory title carries the
+ * spawner name.
+ */
+public class ActivationRangeGUI implements GUI {
+
+	Inventory inv;
+	int page;
+
+	private final static List<Integer> numbers = new ArrayList<>();
+
+	/**
+	 * Clears first, so every open refills the shared static list with exactly 10000 values instead
+	 * of appending.
+	 */
+	public static void getintList() {
+		numbers.clear();
+		for (int i = 0; i < 10000; i ++) {
+			numbers.add(i);
+		}
+	}
+	
+	@Override
+	public Inventory getInventory() {
+		return inv;
+	}
+
+	public void itemMenu(int i) {
+		ItemStack entry = new ItemStack(Material.COMPASS);
+		ItemMeta entryMeta = entry.getItemMeta();
+		entry.setAmount(1);
+		// Only the bare number goes in the display name, because click reads it back with
+		// Integer.parseInt.
+		entryMeta.setDisplayName(i + "");
+		entry.setItemMeta(entryMeta);
+		inv.addItem(entry);
+	}
+
+	public void itemPage() {
+
+		if(page > 1) {
+			ItemStack last = new ItemStack(Material.PAPER);
+			ItemMeta lastmeta = last.getItemMeta();
+			last.setAmount(1);
+			lastmeta.setDisplayName("Last Page");
+			ArrayList<String> L = new ArrayList<String>();
+			L.add("Current Page: " + page);
+			lastmeta.setLore(L);
+			last.setItemMeta(lastmeta);
+			inv.setItem(45, last);
+		}
+
+		ItemStack item = new ItemStack(Material.PAPER);
+		ItemMeta meta = item.getItemMeta();
+		item.setAmount(1);
+		meta.setDisplayName("Next Page");
+		ArrayList<String> L = new ArrayList<String>();
+		L.add("Current Page: " + page);
+		meta.setLore(L);
+		item.setItemMeta(meta);
+		inv.setItem(53, item);
+		
+	}
+
+	public void setItems() {
+
+		inv.clear();
+		
+		// 45 entries per page: page 3 starts at index 90 and shows 90 to 134.
+		if(numbers.size() > (page - 1) * 45) {
+			int count = 0;
+			for(int i = (page - 1) * 45; i < numbers.size(); i++) {
+				itemMenu(numbers.get(i));
+				count++;
+				if(count == 45) break;
+			}
+		}
+		
+		for(int slot = 45; slot < 53; slot++) {
+			inv.setItem(slot, SpawnersListGUI.blank);
+		}
+		
+		// Runs after the blank fill so that Last Page replaces the blank in slot 45.
+		itemPage();
+		
+	}
+
+	public ActivationRangeGUI(Player p, MythicSpawner spawner) {
+		inv = Bukkit.createInventory(this, 54, spawner.getName());
+		page = 1;
+		getintList();
+		setItems();
+		p.openInventory(inv);
+	}
+
+	@Override
+	public void click(Player p, int slot, ItemStack item) {
+
+		if(slot == 53) {
+			page = page + 1;
+			setItems();
+			return;
+		}
+		
+		if(slot == 45 && !(page == 1)) {
+			page = page - 1;
+			setItems();
+			return;
+		}
+
+		// slots 45 to 53 form the navigation row
+		if(!(slot == 45) && !(slot == 53) && !(slot == 46) && !(slot == 47) && !(slot == 48) && !(slot == 49) && !(slot == 50) && !(slot == 51) && !(slot == 52)) {
+			// The constructor set the title to the spawner name, so a different title would break
+			// this lookup.
+			MythicSpawner spawner = MythicMobs.inst().getSpawnerManager().getSpawnerByName(p.getOpenInventory().getTitle());
+			String s = item.getItemMeta().getDisplayName();
+			int i = Integer.parseInt(s);
+			spawner.setActivationRange(i);
+			new SpawnerGUI(p, spawner);
+		}
+		
+	}
+
+}

@@ -1,0 +1,136 @@
+package fr.selrirel.mythicmobsspawnergui;
+
+import io.lumine.xikage.mythicmobs.MythicMobs;
+import io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+/**
+ * Paged picker of cooldown seconds 0 to 9999; the inventory title carries the spawner name.
+ */
+public class CooldownGUI implements GUI {
+
+	Inventory inv;
+	int page;
+
+	private final static List<Integer> numbers = new ArrayList<>();
+
+	public static void getintList() {
+		numbers.clear();
+		for (int i = 0; i < 10000; i ++) {
+			numbers.add(i);
+		}
+	}
+	
+	@Override
+	public Inventory getInventory() {
+		return inv;
+	}
+
+	public void itemMenu(int i) {
+		Material material = XMaterial.CLOCK.parseMaterial(true);
+		ItemStack entry = new ItemStack(material);
+		ItemMeta entryMeta = entry.getItemMeta();
+		entry.setAmount(1);
+		entryMeta.setDisplayName(i + "");
+		entry.setItemMeta(entryMeta);
+		inv.addItem(entry);
+	}
+
+	public void itemPage() {
+
+		if(page > 1) {
+			ItemStack last = new ItemStack(Material.PAPER);
+			ItemMeta lastmeta = last.getItemMeta();
+			last.setAmount(1);
+			lastmeta.setDisplayName("Last Page");
+			ArrayList<String> L = new ArrayList<String>();
+			L.add("Current Page: " + page);
+			lastmeta.setLore(L);
+			last.setItemMeta(lastmeta);
+			inv.setItem(45, last);
+		}
+
+		ItemStack item = new ItemStack(Material.PAPER);
+		ItemMeta meta = item.getItemMeta();
+		item.setAmount(1);
+		meta.setDisplayName("Next Page");
+		ArrayList<String> L = new ArrayList<String>();
+		L.add("Current Page: " + page);
+		meta.setLore(L);
+		item.setItemMeta(meta);
+		inv.setItem(53, item);
+		
+	}
+
+	public void setItems() {
+
+		// addItem fills the first empty slots, so the old page must be cleared before the next one
+		// is added.
+		inv.clear();
+		
+		// With 45 entries per page, 10000 values fill 223 pages, and the last page holds 10
+		// entries.
+		if(numbers.size() > (page - 1) * 45) {
+			int count = 0;
+			for(int i = (page - 1) * 45; i < numbers.size(); i++) {
+				itemMenu(numbers.get(i));
+				count++;
+				if(count == 45) break;
+			}
+		}
+		
+		for(int slot = 45; slot < 53; slot++) {
+			inv.setItem(slot, SpawnersListGUI.blank);
+		}
+		
+		itemPage();
+		
+	}
+
+	public CooldownGUI(Player p, MythicSpawner spawner) {
+		inv = Bukkit.createInventory(this, 54, spawner.getName());
+		page = 1;
+		getintList();
+		setItems();
+		p.openInventory(inv);
+	}
+
+	@Override
+	public void click(Player p, int slot, ItemStack item) {
+
+		if(slot == 53) {
+			page = page + 1;
+			setItems();
+			return;
+		}
+		
+		// On page 1 slot 45 holds only a blank, so the click falls through to the check below and
+		// does nothing.
+		if(slot == 45 && !(page == 1)) {
+			page = page - 1;
+			setItems();
+			return;
+		}
+
+		// slots 45 to 53 form the navigation row
+		if(!(slot == 45) && !(slot == 53) && !(slot == 46) && !(slot == 47) && !(slot == 48) && !(slot == 49) && !(slot == 50) && !(slot == 51) && !(slot == 52)) {
+			// The spawner is found again by the title, which the constructor set to its name.
+			MythicSpawner spawner = MythicMobs.inst().getSpawnerManager().getSpawnerByName(p.getOpenInventory().getTitle());
+			String s = item.getItemMeta().getDisplayName();
+			int i = Integer.parseInt(s);
+			spawner.setCooldownSeconds(i);
+			new SpawnerGUI(p, spawner);
+		}
+		
+	}
+
+}

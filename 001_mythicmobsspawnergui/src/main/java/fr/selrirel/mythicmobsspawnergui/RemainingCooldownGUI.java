@@ -1,0 +1,119 @@
+package fr.selrirel.mythicmobsspawnergui;
+
+import io.lumine.xikage.mythicmobs.MythicMobs;
+import io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+/**
+ * Picks a spawner's remaining cooldown in seconds, from 0 to 9999, with 45 values per page in
+ * slots 0-44. Slot 45 is Last Page and slot 53 is Next Page.
+ */
+public class RemainingCooldownGUI implements GUI {
+    Inventory inv;
+    int page;
+    /**
+     * This list is static and shared; each constructor clears it before refilling so it never
+     * holds duplicates.
+     */
+    private final static List<Integer> numbers = new ArrayList<>();
+
+    public static void getintList() {
+        numbers.clear();
+        for (int i = 0; i < 10000; ++i)
+            numbers.add(i);
+    }
+
+    @Override
+    public Inventory getInventory() {
+        return inv;
+    }
+
+    public void itemMenu(int i) {
+        final Material material = XMaterial.CLOCK.parseMaterial(true);
+        final ItemStack clockItem = new ItemStack(material);
+        final ItemMeta clockMeta = clockItem.getItemMeta();
+        clockItem.setAmount(1);
+        clockMeta.setDisplayName(i + "");
+        clockItem.setItemMeta(clockMeta);
+        inv.addItem(clockItem);
+    }
+
+    public void itemPage() {
+        if (page > 1) {
+            final ItemStack last = new ItemStack(Material.PAPER);
+            final ItemMeta Lastmeta = last.getItemMeta();
+            last.setAmount(1);
+            Lastmeta.setDisplayName("Last Page");
+            final ArrayList<String> lore3 = new ArrayList<String>();
+            lore3.add("Current Page: " + page);
+            Lastmeta.setLore(lore3);
+            last.setItemMeta(Lastmeta);
+            inv.setItem(45, last);
+        }
+        final ItemStack item2 = new ItemStack(Material.PAPER);
+        final ItemMeta meta2 = item2.getItemMeta();
+        item2.setAmount(1);
+        meta2.setDisplayName("Next Page");
+        final ArrayList<String> lore4 = new ArrayList<String>();
+        lore4.add("Current Page: " + page);
+        meta2.setLore(lore4);
+        item2.setItemMeta(meta2);
+        inv.setItem(53, item2);
+    }
+
+    public void setItems() {
+        inv.clear();
+        // Page n begins at index (n-1)*45. For example, page 223 shows 9990-9999, and any later
+        // page shows only the control row.
+        if (numbers.size() >= (page - 1) * 45) {
+            int count = 0;
+            for (int i = (page - 1) * 45; i < numbers.size(); i++) {
+                itemMenu(numbers.get(i));
+                ++count;
+                if (count == 45)
+                    break;
+            }
+        }
+        for (int slot = 45; slot < 53; slot++)
+            inv.setItem(slot, SpawnersListGUI.blank);
+        // The paging items are set after the blank row so that they replace the blanks in slots 45
+        // and 53.
+        itemPage();
+    }
+
+    public RemainingCooldownGUI(final Player p, final MythicSpawner spawner) {
+        // The title carries the spawner name, and click uses it to look up the spawner.
+        this.inv = Bukkit.createInventory(this, 54, spawner.getName());
+        this.page = 1;
+        getintList();
+        setItems();
+        p.openInventory(this.inv);
+    }
+
+    @Override
+    public void click(final Player p, int slot, final ItemStack item) {
+        if (slot == 53) {
+            ++this.page;
+            setItems();
+        } else if (slot == 45 && this.page != 1) {
+            --this.page;
+            setItems();
+        } else if (slot != 45 && slot != 53 && slot != 46 && slot!= 47 && slot != 48 && slot != 49 &&slot != 50 &&slot != 51 &&slot != 52) {
+            final MythicSpawner spawner = MythicMobs.inst().getSpawnerManager().getSpawnerByName(p.getOpenInventory().getTitle());
+            final String name = item.getItemMeta().getDisplayName();
+            int i = Integer.parseInt(name);
+            spawner.setRemainingCooldownSeconds(i);
+            new SpawnerGUI(p, spawner);
+        }
+    }
+
+}

@@ -1,0 +1,117 @@
+package fr.selrirel.mythicmobsspawnergui;
+
+import io.lumine.xikage.mythicmobs.MythicMobs;
+import io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+/**
+ * Picks a spawner's remaining warmup in seconds, from 0 to 9999, with 45 values per page in slots
+ * 0-44. Slots 45-52 are the control row and slot 53 is Next Page.
+ */
+public class RemainingWarmupGUI implements GUI {
+    Inventory inv;
+    int page;
+    /**
+     * This list is static, so it is shared across instances and refilled by every constructor.
+     */
+    private final static List<Integer> numbers = new ArrayList<>();
+
+    public static void getintList() {
+        numbers.clear();
+        for (int i = 0; i < 10000; ++i)
+            numbers.add(i);
+    }
+
+    @Override
+    public Inventory getInventory() {
+        return inv;
+    }
+
+    public void itemMenu(int i) {
+        final ItemStack powderItem = new ItemStack(Material.BLAZE_POWDER);
+        final ItemMeta powderMeta = powderItem.getItemMeta();
+        powderItem.setAmount(1);
+        powderMeta.setDisplayName(i + "");
+        powderItem.setItemMeta(powderMeta);
+        inv.addItem(powderItem);
+    }
+
+    public void itemPage() {
+        if (page > 1) {
+            final ItemStack last = new ItemStack(Material.PAPER);
+            final ItemMeta Lastmeta = last.getItemMeta();
+            last.setAmount(1);
+            Lastmeta.setDisplayName("Last Page");
+            final ArrayList<String> lore3 = new ArrayList<String>();
+            lore3.add("Current Page: " + page);
+            Lastmeta.setLore(lore3);
+            last.setItemMeta(Lastmeta);
+            inv.setItem(45, last);
+        }
+        final ItemStack item2 = new ItemStack(Material.PAPER);
+        final ItemMeta meta2 = item2.getItemMeta();
+        item2.setAmount(1);
+        meta2.setDisplayName("Next Page");
+        final ArrayList<String> lore4 = new ArrayList<String>();
+        lore4.add("Current Page: " + page);
+        meta2.setLore(lore4);
+        item2.setItemMeta(meta2);
+        inv.setItem(53, item2);
+    }
+
+    public void setItems() {
+        inv.clear();
+        // Index (page-1)*45 starts the page, so page 2 starts at 45. Page 223 ends at 9999, and
+        // pages after it show no values.
+        if (numbers.size() >= (page - 1) * 45) {
+            int count = 0;
+            for (int i = (page - 1) * 45; i < numbers.size(); i++) {
+                itemMenu(numbers.get(i));
+                ++count;
+                if (count == 45)
+                    break;
+            }
+        }
+        for (int slot = 45; slot < 53; slot++)
+            inv.setItem(slot, SpawnersListGUI.blank);
+        // This follows the blank row so that Last Page can take slot 45 once the page is greater
+        // than 1.
+        itemPage();
+    }
+
+    public RemainingWarmupGUI(final Player p, final MythicSpawner spawner) {
+        // The spawner name is the title, and click looks the spawner up by that title.
+        this.inv = Bukkit.createInventory(this, 54, spawner.getName());
+        this.page = 1;
+        getintList();
+        setItems();
+        p.openInventory(this.inv);
+    }
+
+    @Override
+    public void click(final Player p, int slot, final ItemStack item) {
+        if (slot == 53) {
+            ++this.page;
+            setItems();
+        } else if (slot == 45 && this.page != 1) {
+            --this.page;
+            setItems();
+        } else if (slot != 45 && slot != 53 && slot != 46 && slot!= 47 && slot != 48 && slot != 49 &&slot != 50 &&slot != 51 &&slot != 52) {
+            final MythicSpawner spawner = MythicMobs.inst().getSpawnerManager().getSpawnerByName(p.getOpenInventory().getTitle());
+            final String name = item.getItemMeta().getDisplayName();
+            int i = Integer.parseInt(name);
+            spawner.setRemainingWarmupSeconds(i);
+            new SpawnerGUI(p, spawner);
+        }
+    }
+
+}

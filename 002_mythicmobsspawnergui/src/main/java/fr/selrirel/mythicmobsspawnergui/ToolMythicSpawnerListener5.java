@@ -1,0 +1,221 @@
+package fr.selrirel.mythicmobsspawnergui;
+
+import fr.selrirel.mythicmobsspawnergui.utils.ArrayUtils;
+import fr.selrirel.mythicmobsspawnergui.utils.Utils5;
+import fr.selrirel.mythicmobsspawnergui.utils.XMaterial;
+
+import io.lumine.mythic.bukkit.MythicBukkit;
+import io.lumine.mythic.bukkit.utils.numbers.RandomInt;
+import io.lumine.mythic.core.skills.placeholders.parsers.PlaceholderIntImpl;
+import io.lumine.mythic.core.spawning.spawners.MythicSpawner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Gestion du click avec l'outil "MythicMobs Spawner Tool"
+ */
+public class ToolMythicSpawnerListener5 implements Listener {
+    // Lazily built tables mapping enum ordinals to switch case labels
+    private static int[] $SWITCH_TABLE$org$bukkit$inventory$EquipmentSlot;
+    private static int[] $SWITCH_TABLE$org$bukkit$event$block$Action;
+    private static int[] $SWITCH_TABLE$fr$selrirel$mythicmobsspawnergui$utils$XMaterial;
+
+    private String lore(ItemStack item, int i) {
+        return item.getItemMeta().getLore().get(i);
+    }
+
+    private void spawnersettings(MythicSpawner spawner, ItemStack item) {
+        spawner.setType(lore(item, 0).replace(ChatColor.GOLD + "Mobs: " + ChatColor.GREEN, ""));
+
+        // Compatibility with MythicMobs versions whose RandomInt lives in io.lumine.mythic.utils.numbers
+        try {
+            Class<?> cl = Class.forName("io.lumine.mythic.utils.numbers.RandomInt");
+            Class<? extends MythicSpawner> cls = spawner.getClass();
+            cls.getDeclaredMethod("setMobLevel", cl).invoke(spawner, cl.getConstructor(int.class).newInstance(Integer.parseInt(lore(item, 1).replace(ChatColor.GOLD + "MobsLevel: " + ChatColor.GREEN, ""))));
+        } catch (Exception e) {
+            spawner.setMobLevel(new RandomInt(Integer.parseInt(lore(item, 1).replace(ChatColor.GOLD + "MobsLevel: " + ChatColor.GREEN, ""))));
+        }
+
+        spawner.setMaxMobs(new PlaceholderIntImpl(lore(item, 2).replace(ChatColor.GOLD + "MaxMobs: " + ChatColor.GREEN, "")));
+        spawner.setMobsPerSpawn(Integer.parseInt(lore(item, 3).replace(ChatColor.GOLD + "MobPerSpawn: " + ChatColor.GREEN, "")));
+        spawner.setSpawnRadius(Integer.parseInt(lore(item, 4).replace(ChatColor.GOLD + "SpawnRadius: " + ChatColor.GREEN, "")));
+        spawner.setSpawnRadiusY(Integer.parseInt(lore(item, 5).replace(ChatColor.GOLD + "SpawnRadiusY: " + ChatColor.GREEN, "")));
+        spawner.setGroup(lore(item, 6).replace(ChatColor.GOLD + "SpawnerGroup: " + ChatColor.GREEN, ""));
+        spawner.setHealOnLeash(Boolean.parseBoolean(lore(item, 7).replace(ChatColor.GOLD + "HealOnLeash: " + ChatColor.GREEN, "")));
+        spawner.setLeashResetsThreat(Boolean.parseBoolean(lore(item, 8).replace(ChatColor.GOLD + "LeashResetsThreat: " + ChatColor.GREEN, "")));
+        spawner.setLeashRange(Integer.parseInt(lore(item, 9).replace(ChatColor.GOLD + "LeashRange: " + ChatColor.GREEN, "")));
+        spawner.setShowFlames(Boolean.parseBoolean(lore(item, 10).replace(ChatColor.GOLD + "ShowFlames: " + ChatColor.GREEN, "")));
+        spawner.setCooldownSeconds(Integer.parseInt(lore(item, 11).replace(ChatColor.GOLD + "Cooldown: " + ChatColor.GREEN, "")));
+        spawner.setActivationRange(Integer.parseInt(lore(item, 12).replace(ChatColor.GOLD + "ActivationRange: " + ChatColor.GREEN, "")));
+        spawner.setWarmupSeconds(Integer.parseInt(lore(item, 13).replace(ChatColor.GOLD + "Warmup: " + ChatColor.GREEN, "")));
+        spawner.setBreakable(Boolean.parseBoolean(lore(item, 14).replace(ChatColor.GOLD + "Breakable: " + ChatColor.GREEN, "")));
+        Utils5.saveMythicSpawner(spawner);
+    }
+
+    private void toolSpawner(Player p, ItemStack item, List<MythicSpawner> spawners, List<MythicSpawner> spawners2) {
+        Location loc = p.getTargetBlock(null, 100).getLocation();
+        MythicSpawner spawner2 = null;
+        switch (item.getItemMeta().getLore().size()) {
+            case 16:
+
+                for (MythicSpawner spawner : spawners) {
+                    if (spawner.getName().equals(item.getItemMeta().getLore().get(15).replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, ""))) {
+                        spawner2 = spawner;
+                        break;
+                    }
+                }
+
+                if (spawner2 != null) {
+                    spawners2.clear();
+                    for (MythicSpawner spawner : spawners) {
+                        if (spawner.getName().contains((spawner2.getName().replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, "")))) {
+                            spawners2.add(spawner);
+                        }
+                    }
+                    spawners2 = ArrayUtils.sortList(spawners2, MythicSpawner::getName);
+                    switch (spawners.size()) {
+                        case 0:
+                            MythicSpawner spawner = MythicBukkit.inst().getSpawnerManager().createSpawner(item.getItemMeta().getLore().get(15).replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, ""), loc, item.getItemMeta().getLore().get(0).replace(ChatColor.GOLD + "Mobs: " + ChatColor.GREEN, ""));
+                            p.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + spawner.getName() + ChatColor.GREEN + " was created successfully!");
+                            spawnersettings(spawner, item);
+                            break;
+                        default:
+                            spawner = MythicBukkit.inst().getSpawnerManager().createSpawner(item.getItemMeta().getLore().get(15).replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, "") + spawners2.size(), loc, item.getItemMeta().getLore().get(0).replace(ChatColor.GOLD + "Mobs: " + ChatColor.GREEN, ""));
+                            p.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + spawner.getName() + ChatColor.GREEN + " was created successfully!");
+                            spawnersettings(spawner, item);
+                            break;
+                    }
+                } else {
+                    MythicSpawner spawner = MythicBukkit.inst().getSpawnerManager().createSpawner(item.getItemMeta().getLore().get(15).replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, ""), loc, item.getItemMeta().getLore().get(0).replace(ChatColor.GOLD + "Mobs: " + ChatColor.GREEN, ""));
+                    p.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + spawner.getName() + ChatColor.GREEN + " was created successfully!");
+                    spawnersettings(spawner, item);
+                }
+                // Reload hologram
+                Main.reloadHologram(p);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @EventHandler(priority = EventPriority.HIGHEST)
+    public void onItemClick(PlayerInteractEvent e) {
+        EquipmentSlot hand = e.getHand();
+
+        if (hand == null) {
+            return;
+        }
+
+        switch (hand) {
+            case OFF_HAND:
+                return;
+            default:
+                Player p = e.getPlayer();
+                Action action = e.getAction();
+
+                if (e.getItem() == null) {
+                    return;
+                }
+
+                ItemStack item = e.getItem();
+                List<MythicSpawner> spawners = new ArrayList<>(MythicBukkit.inst().getSpawnerManager().getSpawners());
+                List<MythicSpawner> spawners2 = new ArrayList<>();
+
+                switch ($SWITCH_TABLE$fr$selrirel$mythicmobsspawnergui$utils$XMaterial()[XMaterial.matchXMaterial(item).ordinal()]) {
+                    case 99:
+                        if (item.getItemMeta().getDisplayName() == null) {
+                            return;
+                        }
+                        if (!(item.getItemMeta().getDisplayName().equals("MythicMobs Spawner Tool"))) {
+                            return;
+                        }
+                        if (item.getItemMeta().getDisplayName().equals("MythicMobs Spawner Tool")) {
+                            switch (action) {
+                                case RIGHT_CLICK_BLOCK:
+                                case RIGHT_CLICK_AIR:
+                                    toolSpawner(p, item, spawners, spawners2);
+                                    e.setCancelled(true);
+                                    break;
+                                case LEFT_CLICK_BLOCK:
+                                case LEFT_CLICK_AIR:
+                                    new ToolSpawnerGUI(p, item);
+                                    e.setCancelled(true);
+                                    break;
+                                default:
+                                    break;
+                            }
+                            return;
+                        }
+                        break;
+                    default:
+                        return;
+                }
+                break;
+        }
+    }
+
+    static int[] $SWITCH_TABLE$org$bukkit$inventory$EquipmentSlot() {
+        int[] table = $SWITCH_TABLE$org$bukkit$inventory$EquipmentSlot;
+        if (table != null) {
+            return table;
+        }
+        int[] newTable = new int[EquipmentSlot.values().length];
+        try {
+            newTable[EquipmentSlot.CHEST.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {}
+        try {
+            newTable[EquipmentSlot.FEET.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            newTable[EquipmentSlot.HAND.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            newTable[EquipmentSlot.HEAD.ordinal()] = 6;
+        } catch (NoSuchFieldError e) {}
+        try {
+            newTable[EquipmentSlot.LEGS.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        try {
+            newTable[EquipmentSlot.OFF_HAND.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $SWITCH_TABLE$org$bukkit$inventory$EquipmentSlot = newTable;
+        return newTable;
+    }
+
+    static int[] $SWITCH_TABLE$org$bukkit$event$block$Action() {
+        int[] table = $SWITCH_TABLE$org$bukkit$event$block$Action;
+        if (table != null) {
+            return table;
+        }
+        int[] newTable = new int[Action.values().length];
+        try {
+            newTable[Action.LEFT_CLICK_AIR.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            newTable[Action.LEFT_CLICK_BLOCK.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            newTable[Action.PHYSICAL.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {}
+        try {
+            newTable[Action.RIGHT_CLICK_AIR.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        try {
+            newTable[Action.RIGHT_CLICK_BLOCK.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $SWITCH_TABLE$org$bukkit$event$block$Action = newTable;
+        return newTable;
+    }
+}
