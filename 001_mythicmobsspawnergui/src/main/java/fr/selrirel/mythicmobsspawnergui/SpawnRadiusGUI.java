@@ -1,5 +1,7 @@
 package fr.selrirel.mythicmobsspawnergui;
 
+import com.cryptomorin.xseries.XMaterial;
+
 import io.lumine.xikage.mythicmobs.MythicMobs;
 import io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner;
 

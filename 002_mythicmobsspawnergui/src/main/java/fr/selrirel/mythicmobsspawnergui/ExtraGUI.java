@@ -5,7 +5,7 @@ import fr.selrirel.mythicmobsspawnergui.utils.GUI;
 import fr.selrirel.mythicmobsspawnergui.utils.InventoryUtils;
 import fr.selrirel.mythicmobsspawnergui.utils.Utils;
 import fr.selrirel.mythicmobsspawnergui.utils.Utils5;
-import fr.selrirel.mythicmobsspawnergui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner;
 

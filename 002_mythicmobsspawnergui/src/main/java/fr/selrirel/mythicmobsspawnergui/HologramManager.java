@@ -4,7 +4,7 @@ import fr.selrirel.mythicmobsspawnergui.utils.Hologram;
 import fr.selrirel.mythicmobsspawnergui.utils.HologramType;
 import fr.selrirel.mythicmobsspawnergui.utils.ParticleDisplay;
 import fr.selrirel.mythicmobsspawnergui.utils.Utils;
-import fr.selrirel.mythicmobsspawnergui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import fr.selrirel.mythicmobsspawnergui.utils.XParticle;
 
 import io.lumine.xikage.mythicmobs.MythicMobs;

@@ -6,7 +6,7 @@ import fr.selrirel.mythicmobsspawnergui.utils.GUI;
 import fr.selrirel.mythicmobsspawnergui.utils.InventoryUtils;
 import fr.selrirel.mythicmobsspawnergui.utils.XMatMM;
 import fr.selrirel.mythicmobsspawnergui.utils.XMatMM5;
-import fr.selrirel.mythicmobsspawnergui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.mythic.api.mobs.MythicMob;
 import io.lumine.mythic.bukkit.MythicBukkit;

@@ -171,12 +171,12 @@ public class MobsListNewSpawnerGUI implements GUI
 					Class.forName("io.lumine.mythic.bukkit.MythicBukkit");
 					
 					// The clicked item's display name is used as the mob type. The new menu starts
-					// on page 1 with no type, group or search.
+					// on page 1 as the plain list, with no group or search, so Back opens the list.
 					new SpawnerGUI(	
 							p, 
 							MythicBukkit.inst().getSpawnerManager().createSpawner(name, p.getLocation(), item.getItemMeta().getDisplayName()), 
 							1, 
-							null, 
+							SpawnerGUI.SpawnerGUIType.NONE, 
 							null, 
 							null);
 				} catch (Exception e)
@@ -189,7 +189,7 @@ public class MobsListNewSpawnerGUI implements GUI
 							p, 
 							MythicMobs.inst().getSpawnerManager().createSpawner(name, p.getLocation(), item.getItemMeta().getDisplayName()), 
 							1, 
-							null, 
+							SpawnerGUI.SpawnerGUIType.NONE, 
 							null, 
 							null);
 				}

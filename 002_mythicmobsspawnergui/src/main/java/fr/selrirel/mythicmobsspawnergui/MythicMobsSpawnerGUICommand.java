@@ -2,7 +2,7 @@ package fr.selrirel.mythicmobsspawnergui;
 
 import fr.selrirel.mythicmobsspawnergui.utils.ArrayUtils;
 import fr.selrirel.mythicmobsspawnergui.utils.Utils;
-import fr.selrirel.mythicmobsspawnergui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.xikage.mythicmobs.MythicMobs;
 import io.lumine.xikage.mythicmobs.mobs.MythicMob;
@@ -22,6 +22,9 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.util.StringUtil;
 
+/**
+ * Bukkit uses one instance both to run the command and to suggest tab completions.
+ */
 public class MythicMobsSpawnerGUICommand implements CommandExecutor, TabCompleter {
 
     @Override

@@ -2,7 +2,7 @@ package fr.selrirel.mythicmobsspawnergui;
 
 import fr.selrirel.mythicmobsspawnergui.utils.ArrayUtils;
 import fr.selrirel.mythicmobsspawnergui.utils.Utils5;
-import fr.selrirel.mythicmobsspawnergui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.mythic.api.mobs.MythicMob;
 import io.lumine.mythic.bukkit.MythicBukkit;
@@ -24,6 +24,7 @@ import org.bukkit.util.StringUtil;
 
 /*
  * Executor and tab completer for the /mmgui command.
+ * One instance can serve as both a command's executor and tab completer.
  */
 public class MythicMobsSpawnerGUICommand5 implements CommandExecutor, TabCompleter {
 

@@ -4,7 +4,7 @@ import fr.selrirel.mythicmobsspawnergui.utils.GUI;
 import fr.selrirel.mythicmobsspawnergui.utils.InventoryUtils;
 import fr.selrirel.mythicmobsspawnergui.utils.Utils;
 import fr.selrirel.mythicmobsspawnergui.utils.Utils5;
-import fr.selrirel.mythicmobsspawnergui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.mythic.bukkit.MythicBukkit;
 import io.lumine.xikage.mythicmobs.MythicMobs;
@@ -50,6 +50,14 @@ public class SpawnerGUI implements GUI {
 		inv = Bukkit.createInventory(this, 18, spawner.getName());
 		setItems();
 		p.openInventory(inv);
+	}
+
+	/**
+	 * Legacy-API entry point of the number pickers: opens the menu as a click in the plain list
+	 * does.
+	 */
+	public SpawnerGUI(Player p, MythicSpawner spawner) {
+		this(p, spawner, 1, SpawnerGUIType.NONE, null, null);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package fr.selrirel.mythicmobsspawnergui;
 import fr.selrirel.mythicmobsspawnergui.utils.ArrayUtils;
 import fr.selrirel.mythicmobsspawnergui.utils.GUI;
 import fr.selrirel.mythicmobsspawnergui.utils.InventoryUtils;
-import fr.selrirel.mythicmobsspawnergui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.mythic.bukkit.MythicBukkit;
 import io.lumine.xikage.mythicmobs.MythicMobs;

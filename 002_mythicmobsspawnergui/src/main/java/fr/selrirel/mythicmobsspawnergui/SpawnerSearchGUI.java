@@ -4,7 +4,7 @@ import fr.selrirel.mythicmobsspawnergui.utils.ArrayUtils;
 import fr.selrirel.mythicmobsspawnergui.utils.GUI;
 import fr.selrirel.mythicmobsspawnergui.utils.InventoryUtils;
 import fr.selrirel.mythicmobsspawnergui.utils.Utils;
-import fr.selrirel.mythicmobsspawnergui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.mythic.bukkit.MythicBukkit;
 import io.lumine.mythic.core.spawning.spawners.MythicSpawner;
@@ -195,7 +195,7 @@ public class SpawnerSearchGUI implements GUI {
 		case 53:
 			// Advances while the current page is full or the list is longer; with 46 spawners,
 			// page 1 advances because 46 >= 45.
-			if (spawners.size() >= page * 45) {
+			if (spawners.size() > page * 45) {
 				page++;
 				setItems();
 			}

@@ -4,7 +4,7 @@ import fr.selrirel.mythicmobsspawnergui.utils.GUI;
 import fr.selrirel.mythicmobsspawnergui.utils.InventoryUtils;
 import fr.selrirel.mythicmobsspawnergui.utils.Utils;
 import fr.selrirel.mythicmobsspawnergui.utils.Utils5;
-import fr.selrirel.mythicmobsspawnergui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.mythic.bukkit.utils.numbers.RandomInt;
 import io.lumine.xikage.mythicmobs.skills.placeholders.parsers.PlaceholderInt;

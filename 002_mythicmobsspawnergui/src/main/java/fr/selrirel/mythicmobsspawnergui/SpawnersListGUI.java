@@ -6,7 +6,7 @@ import fr.selrirel.mythicmobsspawnergui.utils.GUI;
 import fr.selrirel.mythicmobsspawnergui.utils.InventoryUtils;
 import fr.selrirel.mythicmobsspawnergui.utils.Utils;
 import fr.selrirel.mythicmobsspawnergui.utils.Utils5;
-import fr.selrirel.mythicmobsspawnergui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.mythic.bukkit.MythicBukkit;
 import io.lumine.mythic.core.spawning.spawners.MythicSpawner;
@@ -27,6 +27,11 @@ import org.bukkit.inventory.ItemStack;
  * Pages are 1-based.
  */
 public class SpawnersListGUI implements GUI {
+
+    /**
+     * The blank filler of the control row, under the name the number pickers use.
+     */
+    public static ItemStack blank = InventoryUtils.blank;
 
     private Inventory inv;
     /**

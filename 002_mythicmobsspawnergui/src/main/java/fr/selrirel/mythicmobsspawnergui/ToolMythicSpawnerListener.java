@@ -2,7 +2,7 @@ package fr.selrirel.mythicmobsspawnergui;
 
 import fr.selrirel.mythicmobsspawnergui.utils.ArrayUtils;
 import fr.selrirel.mythicmobsspawnergui.utils.Utils;
-import fr.selrirel.mythicmobsspawnergui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.xikage.mythicmobs.MythicMobs;
 import io.lumine.xikage.mythicmobs.skills.placeholders.parsers.PlaceholderInt;
@@ -211,6 +211,19 @@ public class ToolMythicSpawnerListener implements Listener {
             table[Action.RIGHT_CLICK_BLOCK.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         $SWITCH_TABLE$org$bukkit$event$block$Action = table;
+        return table;
+    }
+
+    static int[] $SWITCH_TABLE$fr$selrirel$mythicmobsspawnergui$utils$XMaterial() {
+        int[] cached = $SWITCH_TABLE$fr$selrirel$mythicmobsspawnergui$utils$XMaterial;
+        if (cached != null) {
+            return cached;
+        }
+        int[] table = new int[XMaterial.values().length];
+        try {
+            table[XMaterial.BLAZE_ROD.ordinal()] = 99;
+        } catch (NoSuchFieldError ignored) {}
+        $SWITCH_TABLE$fr$selrirel$mythicmobsspawnergui$utils$XMaterial = table;
         return table;
     }
 }

@@ -2,7 +2,7 @@ package fr.selrirel.mythicmobsspawnergui;
 
 import fr.selrirel.mythicmobsspawnergui.utils.ArrayUtils;
 import fr.selrirel.mythicmobsspawnergui.utils.Utils5;
-import fr.selrirel.mythicmobsspawnergui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import io.lumine.mythic.bukkit.MythicBukkit;
 import io.lumine.mythic.bukkit.utils.numbers.RandomInt;
@@ -216,6 +216,19 @@ public class ToolMythicSpawnerListener5 implements Listener {
             newTable[Action.RIGHT_CLICK_BLOCK.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SWITCH_TABLE$org$bukkit$event$block$Action = newTable;
+        return newTable;
+    }
+
+    static int[] $SWITCH_TABLE$fr$selrirel$mythicmobsspawnergui$utils$XMaterial() {
+        int[] table = $SWITCH_TABLE$fr$selrirel$mythicmobsspawnergui$utils$XMaterial;
+        if (table != null) {
+            return table;
+        }
+        int[] newTable = new int[XMaterial.values().length];
+        try {
+            newTable[XMaterial.BLAZE_ROD.ordinal()] = 99;
+        } catch (NoSuchFieldError e) {}
+        $SWITCH_TABLE$fr$selrirel$mythicmobsspawnergui$utils$XMaterial = newTable;
         return newTable;
     }
 }

@@ -2,7 +2,7 @@ package fr.selrirel.mythicmobsspawnergui;
 
 import fr.selrirel.mythicmobsspawnergui.utils.GUI;
 import fr.selrirel.mythicmobsspawnergui.utils.InventoryUtils;
-import fr.selrirel.mythicmobsspawnergui.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import java.util.List;
 

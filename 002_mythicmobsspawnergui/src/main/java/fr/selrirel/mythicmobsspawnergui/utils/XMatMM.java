@@ -1,5 +1,7 @@
 package fr.selrirel.mythicmobsspawnergui.utils;
 
+import com.cryptomorin.xseries.XMaterial;
+
 import io.lumine.xikage.mythicmobs.adapters.AbstractBossBar;
 import io.lumine.xikage.mythicmobs.mobs.MythicMob;
 import io.lumine.xikage.mythicmobs.mobs.entities.MythicEntityType;
@@ -88,7 +90,7 @@ public class XMatMM {
 
 	public static XMaterial WoolColorItem(AbstractBossBar.BarColor color) {
 		// RED gives "RED_WOOL"; a colour with no wool falls back to light gray.
-		XMaterial x = XMaterial.fromString(color.name() + "_WOOL");
+		XMaterial x = XMaterial.matchXMaterial(color.name() + "_WOOL").orElse(null);
 		if (x != null)
 			return x;
 		return XMaterial.LIGHT_GRAY_WOOL;

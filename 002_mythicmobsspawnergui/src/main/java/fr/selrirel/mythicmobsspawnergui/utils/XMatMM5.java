@@ -1,5 +1,7 @@
 package fr.selrirel.mythicmobsspawnergui.utils;
 
+import com.cryptomorin.xseries.XMaterial;
+
 import io.lumine.mythic.api.adapters.AbstractBossBar;
 import io.lumine.mythic.api.mobs.MythicMob;
 import io.lumine.mythic.api.mobs.entities.MythicEntityType;
@@ -106,7 +108,7 @@ public class XMatMM5 {
 
         // The bar color name is used as a wool prefix, e.g. RED gives "RED_WOOL"; color must not
         // be null.
-        XMaterial material = XMaterial.fromString(color.name() + "_WOOL");
+        XMaterial material = XMaterial.matchXMaterial(color.name() + "_WOOL").orElse(null);
         if (material != null){
 
             return material;

@@ -1,7 +1,0 @@
-package fr.selrirel.mythicmobsspawnergui;
-
-import org.bukkit.event.Listener;
-
-public class ToolMythicSpawnerListener implements Listener {
-
-}
