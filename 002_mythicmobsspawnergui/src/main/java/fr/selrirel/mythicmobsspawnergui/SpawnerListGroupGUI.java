@@ -56,7 +56,7 @@ public class SpawnerListGroupGUI implements GUI {
             spawners = ss;
             // Sorting by name keeps the order, and so each spawner's page and slot, the same
             // between redraws.
-            spawners = ArrayUtils.sortList(spawners, MythicSpawner::getName);
+            spawners = ArrayUtils.sortList(ss, MythicSpawner::getName);
         } catch (Exception e) {
             List<io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner> ss = new ArrayList<>();
             MythicMobs.inst().getSpawnerManager().getSpawners().forEach(ms -> {
@@ -66,7 +66,7 @@ public class SpawnerListGroupGUI implements GUI {
                 }
             });
             spawners = ss;
-            spawners = ArrayUtils.sortList(spawners,
+            spawners = ArrayUtils.sortList(ss,
                     io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner::getName);
         }
         inv = Bukkit.createInventory(this, 54, "MythicMobsSpawnerGui");

@@ -54,7 +54,7 @@ public class SpawnerNearGUI implements GUI {
             }
             spawners = mss;
             // Sorting by name keeps each spawner on the same page and slot between redraws.
-            spawners = ArrayUtils.sortList(spawners, MythicSpawner::getName);
+            spawners = ArrayUtils.sortList(mss, MythicSpawner::getName);
         } catch (Exception e) {
             spawners2 = new ArrayList<>(MythicMobs.inst().getSpawnerManager().getSpawners());
             List<io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner> mss = new ArrayList<>();
@@ -65,7 +65,7 @@ public class SpawnerNearGUI implements GUI {
                 }
             }
             spawners = mss;
-            spawners = ArrayUtils.sortList(spawners,
+            spawners = ArrayUtils.sortList(mss,
                     io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner::getName);
         }
         inv = Bukkit.createInventory(this, 54, "MythicMobsSpawnerGui");
