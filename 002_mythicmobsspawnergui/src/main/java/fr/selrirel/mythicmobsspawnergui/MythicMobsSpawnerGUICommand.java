@@ -223,8 +223,6 @@ public class MythicMobsSpawnerGUICommand implements CommandExecutor, TabComplete
                     break;
             }
         }
-        // Every path ends here with false, so Bukkit also sends the command's usage message to the
-        // player after it runs.
-        return false;
+        return true;
     }
 }

@@ -209,6 +209,6 @@ public class MythicMobsSpawnerGUICommand5 implements CommandExecutor, TabComplet
                 }
                 break;
         }
-        return false;
+        return true;
     }
 }
