@@ -193,8 +193,8 @@ public class SpawnerSearchGUI implements GUI {
 		case 52:
 			break;
 		case 53:
-			// Advances while the current page is full or the list is longer; with 46 spawners,
-			// page 1 advances because 46 >= 45.
+			// Advances only while spawners remain past this page; with 46 spawners, page 1
+			// advances because 46 > 45, with 45 it does not.
 			if (spawners.size() > page * 45) {
 				page++;
 				setItems();

@@ -15,8 +15,10 @@ class ListPagesTest extends ServerTest
 	@Override
 	void spawners() throws IOException
 	{
-		for (int i = 1; i <= 50; i++)
+		for (int i = 1; i <= 45; i++)
 			spawner("cave" + i, "ZombieBoss", "deep", i, 64, 0);
+		for (int i = 1; i <= 5; i++)
+			spawner("pit" + i, "CaveSpider", "deep", i, 60, 0);
 	}
 	
 	@Test
@@ -33,13 +35,23 @@ class ListPagesTest extends ServerTest
 		assertEquals("cave1", name(0));
 		server.click(53, ClickType.LEFT);
 		assertEquals(5, entries().size());
-		assertEquals("cave46", name(0));
+		assertEquals("pit1", name(0));
 		assertEquals("Last Page", name(45));
 		assertEquals(" ", name(53));
 		// No page past the last.
 		server.click(53, ClickType.LEFT);
-		assertEquals("cave46", name(0));
+		assertEquals("pit1", name(0));
 		server.click(45, ClickType.LEFT);
+		assertEquals("cave1", name(0));
+	}
+	
+	@Test
+	void aSearchOfExactlyOnePageHasNoSecond()
+	{
+		server.command("/mmgui search cave");
+		assertEquals(45, entries().size());
+		assertEquals(" ", name(53));
+		server.click(53, ClickType.LEFT);
 		assertEquals("cave1", name(0));
 	}
 	
@@ -49,8 +61,8 @@ class ListPagesTest extends ServerTest
 		server.command("/mmgui");
 		server.click(53, ClickType.LEFT);
 		server.click(2, ClickType.LEFT);
-		assertEquals("cave48", title());
+		assertEquals("pit3", title());
 		server.click(17, ClickType.LEFT);
-		assertEquals("cave46", name(0));
+		assertEquals("pit1", name(0));
 	}
 }
