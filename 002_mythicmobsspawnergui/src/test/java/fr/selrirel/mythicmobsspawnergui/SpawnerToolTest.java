@@ -68,6 +68,7 @@ class SpawnerToolTest extends ServerTest
 		// The mob, through the chat search of the mob list.
 		server.click(0, ClickType.LEFT);
 		assertEquals("Select MythicMob for The Spawner", title());
+		assertEquals(Arrays.asList("CaveSpider", "SkeletonKing", "ZombieBoss"), entries());
 		server.click(49, ClickType.LEFT);
 		assertEquals("Type MythicMob name", lastMessage());
 		server.chat("Ske");
