@@ -99,6 +99,10 @@ abstract class ServerTest
 				}
 			}
 			
+			/**
+			 * The plug-in's classes folder is on the parent's class path too: its plugin.yml is
+			 * listed once.
+			 */
 			@Override
 			public Enumeration<URL> getResources(String name) throws IOException
 			{

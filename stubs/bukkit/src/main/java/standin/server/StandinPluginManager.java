@@ -175,11 +175,6 @@ final class StandinPluginManager implements PluginManager {
 
     @Override public Plugin getPlugin(String name) { return plugins.get(name.replace(' ', '_')); }
 
-    /** Whether the plugin is enabled, as Bukkit checks before it takes a plugin's tasks and listeners. */
-    boolean live(Plugin plugin) {
-        return plugin.isEnabled();
-    }
-
     @Override
     public Plugin[] getPlugins() {
         synchronized (plugins) { return plugins.values().toArray(new Plugin[0]); }
@@ -227,7 +222,7 @@ final class StandinPluginManager implements PluginManager {
             throw new IllegalStateException(event.getEventName() + " may only be triggered synchronously.");
         }
         for (RegisteredListener r : event.getHandlers().getRegisteredListeners()) {
-            if (!live(r.getPlugin())) continue;
+            if (!r.getPlugin().isEnabled()) continue;
             try {
                 r.callEvent(event);
             } catch (EventException ex) {
@@ -242,7 +237,7 @@ final class StandinPluginManager implements PluginManager {
 
     @Override
     public void registerEvents(Listener listener, Plugin plugin) {
-        if (!live(plugin)) throw new IllegalPluginAccessException("Plugin attempted to register " + listener + " while not enabled");
+        if (!plugin.isEnabled()) throw new IllegalPluginAccessException("Plugin attempted to register " + listener + " while not enabled");
         Set<Method> methods = new LinkedHashSet<>(java.util.Arrays.asList(listener.getClass().getMethods()));
         methods.addAll(java.util.Arrays.asList(listener.getClass().getDeclaredMethods()));
         for (Method m : methods) {

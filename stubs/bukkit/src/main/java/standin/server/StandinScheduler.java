@@ -15,7 +15,6 @@ import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scheduler.BukkitTask;
 
 final class StandinScheduler implements BukkitScheduler {
-    private final StandinPluginManager plugins;
     private final List<Task> tasks = new ArrayList<>();
     private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "Stand-in async worker");
@@ -24,8 +23,6 @@ final class StandinScheduler implements BukkitScheduler {
     });
     private long now;
     private int nextId = 1;
-
-    StandinScheduler(StandinPluginManager plugins) { this.plugins = plugins; }
 
     final class Task implements BukkitTask {
         final int id;
@@ -61,7 +58,7 @@ final class StandinScheduler implements BukkitScheduler {
     private synchronized Task add(Plugin plugin, Runnable body, boolean sync, long delay, long period) {
         if (plugin == null) throw new IllegalArgumentException("Plugin cannot be null");
         if (body == null) throw new IllegalArgumentException("Task cannot be null");
-        if (!plugins.live(plugin)) throw new IllegalPluginAccessException("Plugin attempted to register task while disabled");
+        if (!plugin.isEnabled()) throw new IllegalPluginAccessException("Plugin attempted to register task while disabled");
         Task t = new Task(nextId++, plugin, body, sync, now + Math.max(1, delay), period);
         tasks.add(t);
         return t;

@@ -39,7 +39,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 final class StandinServer implements Server {
     private static final Logger LOG = Logger.getLogger("Minecraft");
     final StandinPluginManager pluginManager = new StandinPluginManager(this);
-    final StandinScheduler scheduler = new StandinScheduler(pluginManager);
+    final StandinScheduler scheduler = new StandinScheduler();
     final StandinWorld world = new StandinWorld("world");
     final List<Player> players = new CopyOnWriteArrayList<>();
     private final Map<String, Command> commands = new ConcurrentHashMap<>();
