@@ -114,6 +114,10 @@ public class HologramManager {
             Bukkit.getScheduler().runTaskLater(instance, () -> checkspawner(ms), 20);
             return;
         }
+        // A retry left by an earlier build may already have made this spawner's hologram.
+        HologramType<?> built = holos.get(ms.getInternalName());
+        if (built != null && !built.isDeleted())
+            return;
         Location loc = new Location(Bukkit.getWorld(ms.getLocation().getWorld().getName()), ms.getBlockX() + 0.5, ms.getBlockY() + 1.75, ms.getBlockZ() + 0.5);
         HologramType<?> holo = new Hologram(instance).getHolo();
         holo.createHologram(loc, false);

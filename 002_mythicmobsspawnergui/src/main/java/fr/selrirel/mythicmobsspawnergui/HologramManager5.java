@@ -42,9 +42,9 @@ public class HologramManager5 {
 		// Spawners in unloaded chunks are retried later by checkspawner, so holos can keep filling
 		// in after the constructor returns.
 		MythicBukkit.inst().getSpawnerManager().getSpawners().forEach(this::checkspawner);
-		// Runs off the main thread every 10 ticks after a 10-tick delay; text changes go back to
-		// the main thread through setline.
-		bt = Bukkit.getScheduler().runTaskTimerAsynchronously(instance, () -> {
+		// Runs on the main thread every 10 ticks after a 10-tick delay; text changes follow on the
+		// next tick through setline.
+		bt = Bukkit.getScheduler().runTaskTimer(instance, () -> {
 			if (pls.isEmpty()) {
 				return;
 			}
@@ -117,6 +117,11 @@ public class HologramManager5 {
 	private void checkspawner(MythicSpawner ms) {
 		if (!(ms.getLocation().isLoaded())) {
 			Bukkit.getScheduler().runTaskLater(instance, () -> checkspawner(ms), 20);
+			return;
+		}
+		// A retry left by an earlier build may already have made this spawner's hologram.
+		HologramType<?> built = holos.get(ms.getInternalName());
+		if (built != null && !built.isDeleted()) {
 			return;
 		}
 		// Starts at the base height; the timer raises it by the line count on its next run.

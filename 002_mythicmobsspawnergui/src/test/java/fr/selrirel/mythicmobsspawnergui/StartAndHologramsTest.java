@@ -84,6 +84,21 @@ class StartAndHologramsTest extends ServerTest
 	}
 	
 	@Test
+	void aSpawnerWhoseChunkLoadsAfterTwoReloadsGetsOneHologram()
+	{
+		// b10 stands in chunk 12 -3; each new spawner rebuilds the holograms.
+		Bukkit.getWorld("world").unloadChunk(12, -3);
+		for (String name : new String[] {"cave", "pit"})
+		{
+			server.command("/mmgui create " + name);
+			server.click(0, ClickType.LEFT);
+		}
+		Bukkit.getWorld("world").loadChunk(12, -3);
+		server.tick(40);
+		assertEquals(java.util.Arrays.asList("a1", "a2", "b10", "cave", "pit"), names());
+	}
+	
+	@Test
 	void stopHidesAndDeletesEveryHologram()
 	{
 		server.command("/mmgui showall");

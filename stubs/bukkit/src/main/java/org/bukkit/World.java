@@ -8,4 +8,7 @@ public interface World {
     Block getBlockAt(int x, int y, int z);
     Chunk getChunkAt(int x, int z);
     Chunk getChunkAt(Location location);
+    boolean isChunkLoaded(int x, int z);
+    void loadChunk(int x, int z);
+    boolean unloadChunk(int x, int z);
 }

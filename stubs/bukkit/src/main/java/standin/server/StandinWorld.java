@@ -1,7 +1,8 @@
-// Stand-in for the Bukkit server's world (see README): one world; chunks of 16 blocks, always loaded.
+// Stand-in for the Bukkit server's world (see README): one world; chunks of 16 blocks, loaded until unloadChunk.
 package standin.server;
 
 import java.util.Objects;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import org.bukkit.Chunk;
 import org.bukkit.Location;
@@ -11,6 +12,7 @@ import org.bukkit.block.Block;
 final class StandinWorld implements World {
     private final String name;
     private final ConcurrentHashMap<Long, Chunk> chunks = new ConcurrentHashMap<>();
+    private final Set<Long> unloaded = ConcurrentHashMap.newKeySet();
 
     StandinWorld(String name) {
         this.name = name;
@@ -21,8 +23,14 @@ final class StandinWorld implements World {
 
     @Override
     public Chunk getChunkAt(int x, int z) {
-        return chunks.computeIfAbsent(((long) x << 32) | (z & 0xffffffffL), k -> new StandinChunk(this, x, z));
+        return chunks.computeIfAbsent(key(x, z), k -> new StandinChunk(this, x, z));
     }
+
+    private static long key(int x, int z) { return ((long) x << 32) | (z & 0xffffffffL); }
+
+    @Override public boolean isChunkLoaded(int x, int z) { return !unloaded.contains(key(x, z)); }
+    @Override public void loadChunk(int x, int z) { unloaded.remove(key(x, z)); }
+    @Override public boolean unloadChunk(int x, int z) { return unloaded.add(key(x, z)); }
 
     @Override public Chunk getChunkAt(Location l) { return getChunkAt(l.getBlockX() >> 4, l.getBlockZ() >> 4); }
 

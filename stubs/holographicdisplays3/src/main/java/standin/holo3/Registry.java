@@ -14,6 +14,7 @@ import me.filoghost.holographicdisplays.api.hologram.VisibilitySettings;
 import me.filoghost.holographicdisplays.api.hologram.line.HologramLine;
 import me.filoghost.holographicdisplays.api.hologram.line.ItemHologramLine;
 import me.filoghost.holographicdisplays.api.hologram.line.TextHologramLine;
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -34,6 +35,11 @@ public final class Registry {
 	/** Where a hologram of this registry stands. */
 	public static Location position(Hologram hologram) {
 		return ((Holo) hologram).at;
+	}
+
+	// As on a server, holograms are moved and deleted on the main thread only.
+	private static void mainThread() {
+		if (!Bukkit.getServer().isPrimaryThread()) throw new IllegalStateException("Async hologram access");
 	}
 
 	public static HolographicDisplaysAPI api(final Plugin plugin) {
@@ -68,10 +74,12 @@ public final class Registry {
 		}
 
 		public void setPosition(Location location) {
+			mainThread();
 			at = location;
 		}
 
 		public void delete() {
+			mainThread();
 			deleted = true;
 			synchronized (Registry.class) {
 				LIVE.remove(this);

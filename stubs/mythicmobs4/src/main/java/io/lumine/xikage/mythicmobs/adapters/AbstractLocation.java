@@ -2,6 +2,7 @@
 package io.lumine.xikage.mythicmobs.adapters;
 
 import org.bukkit.Bukkit;
+import org.bukkit.World;
 
 public class AbstractLocation {
 	private final AbstractWorld world;
@@ -18,8 +19,9 @@ public class AbstractLocation {
 		return world;
 	}
 
-	// True while the server has this location's world.
+	// True while the server has this location's world and its chunk is loaded.
 	public boolean isLoaded() {
-		return world != null && Bukkit.getWorld(world.getName()) != null;
+		World w = world == null ? null : Bukkit.getWorld(world.getName());
+		return w != null && w.isChunkLoaded((int) Math.floor(x) >> 4, (int) Math.floor(z) >> 4);
 	}
 }
