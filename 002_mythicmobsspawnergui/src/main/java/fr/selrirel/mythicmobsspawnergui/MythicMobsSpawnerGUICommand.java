@@ -84,6 +84,10 @@ public class MythicMobsSpawnerGUICommand implements CommandExecutor, TabComplete
                                                 // the list becomes the default mob written into the
                                                 // lore.
                                                 mobs = ArrayUtils.sortList(mobs, MythicMob::getInternalName);
+                                                if (mobs.isEmpty()) {
+                                                    p.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.RED + "There is no MythicMob to put on the tool.");
+                                                    break;
+                                                }
                                                 meta.setDisplayName("MythicMobs Spawner Tool");
                                                 // The lore stores the tool's default settings as
                                                 // "Label: value" lines, with a gold label and a
@@ -126,11 +130,12 @@ public class MythicMobsSpawnerGUICommand implements CommandExecutor, TabComplete
                                     new SpawnerGroupListGUI(p, 1);
                                     break;
                                 case "create+": {
-                                    if (args.length < 2) {
+                                    // The mob is needed too: create+ NAME MOB [-menu].
+                                    if (args.length < 3) {
                                         p.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.RED + "You must enter a name for the spawner.");
                                     }
 
-                                    if (args.length >= 2) {
+                                    if (args.length >= 3) {
                                         List<MythicSpawner> spawners = Utils.getMSList();
                                         List<MythicSpawner> spawners2 = new ArrayList<>();
 
@@ -169,9 +174,11 @@ public class MythicMobsSpawnerGUICommand implements CommandExecutor, TabComplete
                                                     break;
                                                 default:
                                                     // The size of the matching list is appended to the
-                                                    // requested name, so repeated use keeps producing
-                                                    // new names instead of reusing an existing one.
-                                                    MythicSpawner spawner2s = MythicMobs.inst().getSpawnerManager().createSpawner(args[1] + spawners2.size(), p.getLocation(), args[2]);
+                                                    // requested name, raised past any number already
+                                                    // taken, so each use makes a new spawner.
+                                                    int number = spawners2.size();
+                                                    while (MythicMobs.inst().getSpawnerManager().getSpawnerByName(args[1] + number) != null) number++;
+                                                    MythicSpawner spawner2s = MythicMobs.inst().getSpawnerManager().createSpawner(args[1] + number, p.getLocation(), args[2]);
                                                     p.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + spawner2s.getName() + ChatColor.GREEN + " was created successfully!");
                                                     if (args.length > 3 && args[3].equals("-menu")) new SpawnerGUI(p, spawner2s, 1, SpawnerGUI.SpawnerGUIType.NONE, null, null);
                                                     break;

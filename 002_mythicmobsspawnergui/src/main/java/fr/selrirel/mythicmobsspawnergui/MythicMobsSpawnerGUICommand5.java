@@ -84,6 +84,10 @@ public class MythicMobsSpawnerGUICommand5 implements CommandExecutor, TabComplet
                             	        // Sorted by internal name, so the tool starts out naming
                             	        // the alphabetically first mob.
                             	        List<MythicMob> mobs = ArrayUtils.sortList(Utils5.getMM5List(), MythicMob::getInternalName);
+                            	        if (mobs.isEmpty()) {
+                            	        	p.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.RED + "There is no MythicMob to put on the tool.");
+                            	        	break;
+                            	        }
                             			m.setDisplayName("MythicMobs Spawner Tool");
                             			// Each lore line pairs a coloured label with a starting
                             			// value; the order and label text make up the text written
@@ -147,9 +151,10 @@ public class MythicMobsSpawnerGUICommand5 implements CommandExecutor, TabComplet
                             	new MobsListNewSpawnerGUI(p, instn);
                             	break;
                             case "create+":
-                            	if (args.length < 2)
+                            	// The mob is needed too: create+ NAME MOB [-menu].
+                            	if (args.length < 3)
                             		p.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.RED + "You must enter a name for the spawner.");
-                            	if (args.length >= 2) {
+                            	if (args.length >= 3) {
 	                            	List<MythicSpawner> spawners = Utils5.getMS5List();
 	                            	List<MythicSpawner> spawners2 = new ArrayList<>();
 	                            	MythicSpawner spawner2 = null;
@@ -195,7 +200,10 @@ public class MythicMobsSpawnerGUICommand5 implements CommandExecutor, TabComplet
 		                            		// spawners whose names contain the taken name, the
 		                            		// taken one included. If "boss" and "boss1" exist, two
 		                            		// names match and the spawner is created as "boss2".
-		                            		spawner = MythicBukkit.inst().getSpawnerManager().createSpawner(args[1] + spawners2.size(), p.getLocation(), args[2]);
+		                            		// A number already taken is raised to the next free one.
+		                            		int number = spawners2.size();
+		                            		while (MythicBukkit.inst().getSpawnerManager().getSpawnerByName(args[1] + number) != null) number++;
+		                            		spawner = MythicBukkit.inst().getSpawnerManager().createSpawner(args[1] + number, p.getLocation(), args[2]);
 		    	                            p.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + spawner.getName() + ChatColor.GREEN + " was created successfully!");
 		    	                            if (args.length > 3 && args[3].equals("-menu")) {
 		                                		new SpawnerGUI(p, spawner, 1, SpawnerGUI.SpawnerGUIType.NONE, null, null);

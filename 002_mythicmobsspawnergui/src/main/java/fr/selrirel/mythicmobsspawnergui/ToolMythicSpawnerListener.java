@@ -40,7 +40,7 @@ public class ToolMythicSpawnerListener implements Listener {
 
         try {
             Class<? extends MythicSpawner> c_MythicSpawner = spawner.getClass();
-            Method mglvl = c_MythicSpawner.getDeclaredMethod("setMobLevel");
+            Method mglvl = c_MythicSpawner.getDeclaredMethod("setMobLevel", RandomInt.class);
             mglvl.invoke(spawner, new RandomInt(Integer.parseInt(lore(item, 1).replace("\u00a76MobsLevel: \u00a7a", ""))));
         } catch (Exception e0){
             spawner.setMobLevel(new io.lumine.xikage.mythicmobs.utils.numbers.RandomInt(Integer.parseInt(lore(item, 1).replace("\u00a76MobsLevel: \u00a7a", ""))));
@@ -48,7 +48,7 @@ public class ToolMythicSpawnerListener implements Listener {
 
         try {
             Class<? extends MythicSpawner> c_MythicSpawner = spawner.getClass();
-            Method mmmobs = c_MythicSpawner.getDeclaredMethod("setMaxMobs");
+            Method mmmobs = c_MythicSpawner.getDeclaredMethod("setMaxMobs", int.class);
             mmmobs.invoke(spawner, Integer.parseInt(lore(item, 2).replace("\u00a76MaxMobs: \u00a7a", "")));
         } catch (Exception e0){
             spawner.setMaxMobs(new PlaceholderInt(lore(item, 2).replace("\u00a76MaxMobs: \u00a7a", "")));
@@ -101,7 +101,10 @@ public class ToolMythicSpawnerListener implements Listener {
                             spawnersettings(spawner, item);
                             return;
                         default:
-                            spawner = MythicMobs.inst().getSpawnerManager().createSpawner(item.getItemMeta().getLore().get(15).replace("\u00a76SpawnerName: \u00a7a", "") + nspawner.size(), loc, item.getItemMeta().getLore().get(0).replace("\u00a76Mobs: \u00a7a", ""));
+                            // The count of names holding the base name, raised past any number already taken.
+                            int number = nspawner.size();
+                            while (MythicMobs.inst().getSpawnerManager().getSpawnerByName(item.getItemMeta().getLore().get(15).replace("\u00a76SpawnerName: \u00a7a", "") + number) != null) number++;
+                            spawner = MythicMobs.inst().getSpawnerManager().createSpawner(item.getItemMeta().getLore().get(15).replace("\u00a76SpawnerName: \u00a7a", "") + number, loc, item.getItemMeta().getLore().get(0).replace("\u00a76Mobs: \u00a7a", ""));
                             player.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + spawner.getName() + ChatColor.GREEN + " was created successfully!");
                             spawnersettings(spawner, item);
                             return;
@@ -134,6 +137,7 @@ public class ToolMythicSpawnerListener implements Listener {
 
             case 99: {
                 if (item.getItemMeta().getDisplayName() == null) return;
+                if (item.getItemMeta().getLore() == null) return;
                 if (!item.getItemMeta().getDisplayName().equals("MythicMobs Spawner Tool")) return;
 
                 if (item.getItemMeta().getDisplayName().equals("MythicMobs Spawner Tool")){

@@ -92,7 +92,10 @@ public class ToolMythicSpawnerListener5 implements Listener {
                             spawnersettings(spawner, item);
                             break;
                         default:
-                            spawner = MythicBukkit.inst().getSpawnerManager().createSpawner(item.getItemMeta().getLore().get(15).replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, "") + spawners2.size(), loc, item.getItemMeta().getLore().get(0).replace(ChatColor.GOLD + "Mobs: " + ChatColor.GREEN, ""));
+                            // The count of names holding the base name, raised past any number already taken.
+                            int number = spawners2.size();
+                            while (MythicBukkit.inst().getSpawnerManager().getSpawnerByName(item.getItemMeta().getLore().get(15).replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, "") + number) != null) number++;
+                            spawner = MythicBukkit.inst().getSpawnerManager().createSpawner(item.getItemMeta().getLore().get(15).replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, "") + number, loc, item.getItemMeta().getLore().get(0).replace(ChatColor.GOLD + "Mobs: " + ChatColor.GREEN, ""));
                             p.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + spawner.getName() + ChatColor.GREEN + " was created successfully!");
                             spawnersettings(spawner, item);
                             break;
@@ -136,6 +139,9 @@ public class ToolMythicSpawnerListener5 implements Listener {
                 switch ($SWITCH_TABLE$fr$selrirel$mythicmobsspawnergui$utils$XMaterial()[XMaterial.matchXMaterial(item).ordinal()]) {
                     case 99:
                         if (item.getItemMeta().getDisplayName() == null) {
+                            return;
+                        }
+                        if (item.getItemMeta().getLore() == null) {
                             return;
                         }
                         if (!(item.getItemMeta().getDisplayName().equals("MythicMobs Spawner Tool"))) {

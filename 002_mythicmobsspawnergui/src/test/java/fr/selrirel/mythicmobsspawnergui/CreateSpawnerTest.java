@@ -60,11 +60,23 @@ class CreateSpawnerTest extends ServerTest
 	}
 	
 	@Test
-	void createPlusWithoutANameOnlyWarns()
+	void createPlusSkipsANumberAlreadyTaken()
+	{
+		server.command("/mmgui create+ cave2 ZombieBoss");
+		server.command("/mmgui create+ cave ZombieBoss");
+		server.command("/mmgui create+ cave ZombieBoss");
+		assertEquals("[MythicMobsSpawnerGUI] Spawner cave3 was created successfully!", lastMessage());
+	}
+	
+	@Test
+	void createPlusWithoutANameOrAMobOnlyWarns() throws IOException
 	{
 		server.command("/mmgui create+");
 		assertEquals("[MythicMobsSpawnerGUI] You must enter a name for the spawner.", lastMessage());
 		assertTrue(server.messages().get(server.messages().size() - 1).contains("§c"));
 		assertNull(server.view().getTopInventory().getHolder());
+		server.command("/mmgui create+ cave");
+		assertEquals("[MythicMobsSpawnerGUI] You must enter a name for the spawner.", lastMessage());
+		assertNull(file("cave"));
 	}
 }

@@ -131,6 +131,10 @@ class SpawnerToolTest extends ServerTest
 		server.interact(Action.RIGHT_CLICK_BLOCK);
 		assertEquals("[MythicMobsSpawnerGUI] Spawner tower1 was created successfully!", lastMessage());
 		assertEquals(30, file("tower1").get("cooldown"));
+		// A number already taken is skipped.
+		server.command("/mmgui create+ tower3 ZombieBoss");
+		server.interact(Action.RIGHT_CLICK_BLOCK);
+		assertEquals("[MythicMobsSpawnerGUI] Spawner tower4 was created successfully!", lastMessage());
 	}
 	
 	@Test
