@@ -35,7 +35,7 @@ public class MobListToolGUI implements GUI
 	
 	// All the MythicMobs maps/lists from all the MythicMobs
 	private static List<String> mobNames;
-	private static List<?> mobs = new ArrayList<>();
+	private List<?> mobs = new ArrayList<>();
 	/**
 	 * Search prefix each player typed, keyed by UUID. While it is present the menu lists only
 	 * matching mobs, and it is removed once a mob is picked.
@@ -196,12 +196,14 @@ public class MobListToolGUI implements GUI
 			InventoryUtils.createItem(this.inv, slot, InventoryUtils.blank);
 		}
 		
+		// The pages and the count follow the list shown: the matches while a search is stored.
+		List<?> shown = mobname.containsKey(id) ? mobs : mobNames;
 		InventoryUtils.itemPage(
 				this.inv,
 				this.page, 
-				mobNames,
+				shown,
 				"§6Current Page: §a" + this.page, 
-				"§6Total Mobs: §a" + mobNames.size()
+				"§6Total Mobs: §a" + shown.size()
 				);
 		
 		InventoryUtils.createItem(
@@ -240,14 +242,14 @@ public class MobListToolGUI implements GUI
 		case 49:
 
 			// Closes the menu so the player can type in chat. The callback stores the text as this
-			// player's prefix and builds a new menu from the item in the main hand.
+			// player's prefix and builds a new menu for the same tool item.
 			p.closeInventory();
 			
 			new ChatEditor(p, "Type MythicMob name", (message) ->
 			{
 				mobname.put(p.getUniqueId(), message);
 				
-				new MobListToolGUI(p, p.getInventory().getItemInMainHand());
+				new MobListToolGUI(p, this.item);
 			});
 			
 			break;
@@ -262,9 +264,9 @@ public class MobListToolGUI implements GUI
 
 		case 53:
 			
-			// Advances only when the current page is full. For example, page 2 needs at least 90
-			// names.
-			if (!(mobNames.size() >= this.page*45))
+			// Advances only while the list shown goes on past this page. For example, page 3 needs
+			// more than 90 entries.
+			if (!((mobname.containsKey(id) ? mobs : mobNames).size() > this.page*45))
 				break;
 			this.page++;
 

@@ -190,9 +190,9 @@ public class MobsListGUI implements GUI
 			
 		case 53:
 
-			// Advances only when the current page is full. For example, page 1 needs at least 45
+			// Advances only while mobs go on past this page. For example, page 1 needs more than 45
 			// mobs.
-			if(!(mobs.size() >= this.page*45))
+			if(!(mobs.size() > this.page*45))
 				break;
 
 			this.page = this.page+1;

@@ -153,9 +153,9 @@ public class MobsListNewSpawnerGUI implements GUI
 				
 			case 53:
 
-				// Advances only when the current page is full. For example, page 3 needs at least
-				// 135 mobs.
-				if(!(mobs.size() >= this.page*45))
+				// Advances only while mobs go on past this page. For example, page 3 needs more
+				// than 135 mobs.
+				if(!(mobs.size() > this.page*45))
 					break;
 
 				this.page = this.page+1;

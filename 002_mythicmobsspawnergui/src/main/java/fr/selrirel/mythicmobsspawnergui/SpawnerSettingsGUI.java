@@ -200,7 +200,7 @@ public class SpawnerSettingsGUI implements GUI {
 					}
 					if (spawner != null) {
 					 // Older builds take a plain int instead of a PlaceholderInt
-					 try {Class.forName("io.lumine.xikage.mythicmobs.skills.placeholders.parsers.PlaceholderInt.PlaceholderInt");
+					 try {Class.forName("io.lumine.xikage.mythicmobs.skills.placeholders.parsers.PlaceholderInt");
 					 spawner.setMaxMobs(new PlaceholderInt(s));
 					  } catch(Exception e) {
 						  Class<? extends MythicSpawner> cl = spawner.getClass();

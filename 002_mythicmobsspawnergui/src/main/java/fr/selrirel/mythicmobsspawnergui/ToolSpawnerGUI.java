@@ -146,11 +146,11 @@ public class ToolSpawnerGUI implements GUI
 			p.closeInventory();
 			new ChatEditor(p, "Type a Spawner name", (s) ->
 			{
-				// This edits the item in the main hand, not this.item. With 15 lines no name
+				// This edits this.item, the tool the menu was opened for. With 15 lines no name
 				// exists yet, so it is appended; otherwise index 15 is overwritten.
-				if(p.getInventory().getItemInMainHand().getItemMeta().getLore().size() == 15)
+				if(this.item.getItemMeta().getLore().size() == 15)
 				{
-					ItemStack i = p.getInventory().getItemInMainHand();
+					ItemStack i = this.item;
 					ItemMeta meta = i.getItemMeta();
 					List<String> lore = meta.getLore();
 					lore.add("§6SpawnerName: §a" + s);
@@ -162,7 +162,7 @@ public class ToolSpawnerGUI implements GUI
 				}
 				else
 				{
-					ItemStack i = p.getInventory().getItemInMainHand();
+					ItemStack i = this.item;
 					ItemMeta meta = i.getItemMeta();
 					List<String> lore = meta.getLore();
 					lore.set(15, "§6SpawnerName: §a" + s);
