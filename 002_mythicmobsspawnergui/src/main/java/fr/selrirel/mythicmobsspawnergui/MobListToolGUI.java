@@ -93,8 +93,8 @@ public class MobListToolGUI implements GUI
 						}
 					}
 				}
-				// Replaced only while a search is stored. Otherwise mobs keeps its previous
-				// contents and setItems reads mobNames instead.
+				// Replaced only while a search is stored. Otherwise this menu's mobs stays empty
+				// and setItems reads mobNames instead.
 				mobs = mms;
 			}
 		} catch (Exception e)
