@@ -19,7 +19,7 @@ case "${2:-}" in
   *) usage ;;
 esac
 
-PLUGIN=002_mythicmobsspawnergui/target/mythicmobsspawnergui-1.0.jar
+PLUGIN=mythicmobsspawnergui/target/mythicmobsspawnergui-1.0.jar
 stub() { echo "stubs/$1/target/$1-1.0.jar"; }
 NEED="$(stub bukkit) $(stub "$MM") ${HD:+$(stub "$HD")} $PLUGIN"
 
