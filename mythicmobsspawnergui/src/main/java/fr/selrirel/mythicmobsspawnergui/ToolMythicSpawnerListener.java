@@ -26,9 +26,6 @@ import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 
 public class ToolMythicSpawnerListener implements Listener {
-    private static int[] $SWITCH_TABLE$org$bukkit$inventory$EquipmentSlot;
-    private static int[] $SWITCH_TABLE$org$bukkit$event$block$Action;
-    private static int[] $SWITCH_TABLE$fr$selrirel$mythicmobsspawnergui$utils$XMaterial;
 
     private String lore(ItemStack item, int index){
         return item.getItemMeta().getLore().get(index);
@@ -133,9 +130,9 @@ public class ToolMythicSpawnerListener implements Listener {
         List<MythicSpawner> lspawners = new ArrayList<>(MythicMobs.inst().getSpawnerManager().getSpawners());
         List<MythicSpawner> nspawner = new ArrayList<>();
 
-        switch ($SWITCH_TABLE$fr$selrirel$mythicmobsspawnergui$utils$XMaterial()[XMaterial.matchXMaterial(item).ordinal()]){
+        switch (XMaterial.matchXMaterial(item)){
 
-            case 99: {
+            case BLAZE_ROD: {
                 if (item.getItemMeta().getDisplayName() == null) return;
                 if (item.getItemMeta().getLore() == null) return;
                 if (!item.getItemMeta().getDisplayName().equals("MythicMobs Spawner Tool")) return;
@@ -163,71 +160,5 @@ public class ToolMythicSpawnerListener implements Listener {
                 break;
         }
 
-    }
-
-    static int[] $SWITCH_TABLE$org$bukkit$inventory$EquipmentSlot() {
-        int[] cached = $SWITCH_TABLE$org$bukkit$inventory$EquipmentSlot;
-        if (cached != null) {
-            return cached;
-        }
-        int[] table = new int[EquipmentSlot.values().length];
-        try {
-            table[EquipmentSlot.CHEST.ordinal()] = 5;
-        } catch (NoSuchFieldError ignored) {}
-        try {
-            table[EquipmentSlot.FEET.ordinal()] = 3;
-        } catch (NoSuchFieldError ignored) {}
-        try {
-            table[EquipmentSlot.HAND.ordinal()] = 1;
-        } catch (NoSuchFieldError ignored) {}
-        try {
-            table[EquipmentSlot.HEAD.ordinal()] = 6;
-        } catch (NoSuchFieldError ignored) {}
-        try {
-            table[EquipmentSlot.LEGS.ordinal()] = 4;
-        } catch (NoSuchFieldError ignored) {}
-        try {
-            table[EquipmentSlot.OFF_HAND.ordinal()] = 2;
-        } catch (NoSuchFieldError ignored) {}
-        $SWITCH_TABLE$org$bukkit$inventory$EquipmentSlot = table;
-        return table;
-    }
-
-    static int[] $SWITCH_TABLE$org$bukkit$event$block$Action() {
-        int[] cached = $SWITCH_TABLE$org$bukkit$event$block$Action;
-        if (cached != null) {
-            return cached;
-        }
-        int[] table = new int[Action.values().length];
-        try {
-            table[Action.LEFT_CLICK_AIR.ordinal()] = 3;
-        } catch (NoSuchFieldError ignored) {}
-        try {
-            table[Action.LEFT_CLICK_BLOCK.ordinal()] = 1;
-        } catch (NoSuchFieldError ignored) {}
-        try {
-            table[Action.PHYSICAL.ordinal()] = 5;
-        } catch (NoSuchFieldError ignored) {}
-        try {
-            table[Action.RIGHT_CLICK_AIR.ordinal()] = 4;
-        } catch (NoSuchFieldError ignored) {}
-        try {
-            table[Action.RIGHT_CLICK_BLOCK.ordinal()] = 2;
-        } catch (NoSuchFieldError ignored) {}
-        $SWITCH_TABLE$org$bukkit$event$block$Action = table;
-        return table;
-    }
-
-    static int[] $SWITCH_TABLE$fr$selrirel$mythicmobsspawnergui$utils$XMaterial() {
-        int[] cached = $SWITCH_TABLE$fr$selrirel$mythicmobsspawnergui$utils$XMaterial;
-        if (cached != null) {
-            return cached;
-        }
-        int[] table = new int[XMaterial.values().length];
-        try {
-            table[XMaterial.BLAZE_ROD.ordinal()] = 99;
-        } catch (NoSuchFieldError ignored) {}
-        $SWITCH_TABLE$fr$selrirel$mythicmobsspawnergui$utils$XMaterial = table;
-        return table;
     }
 }

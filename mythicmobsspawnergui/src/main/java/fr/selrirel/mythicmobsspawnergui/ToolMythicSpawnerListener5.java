@@ -27,10 +27,6 @@ import org.bukkit.inventory.ItemStack;
  * Gestion du click avec l'outil "MythicMobs Spawner Tool"
  */
 public class ToolMythicSpawnerListener5 implements Listener {
-    // Lazily built tables mapping enum ordinals to switch case labels
-    private static int[] $SWITCH_TABLE$org$bukkit$inventory$EquipmentSlot;
-    private static int[] $SWITCH_TABLE$org$bukkit$event$block$Action;
-    private static int[] $SWITCH_TABLE$fr$selrirel$mythicmobsspawnergui$utils$XMaterial;
 
     private String lore(ItemStack item, int i) {
         return item.getItemMeta().getLore().get(i);
@@ -136,8 +132,8 @@ public class ToolMythicSpawnerListener5 implements Listener {
                 List<MythicSpawner> spawners = new ArrayList<>(MythicBukkit.inst().getSpawnerManager().getSpawners());
                 List<MythicSpawner> spawners2 = new ArrayList<>();
 
-                switch ($SWITCH_TABLE$fr$selrirel$mythicmobsspawnergui$utils$XMaterial()[XMaterial.matchXMaterial(item).ordinal()]) {
-                    case 99:
+                switch (XMaterial.matchXMaterial(item)) {
+                    case BLAZE_ROD:
                         if (item.getItemMeta().getDisplayName() == null) {
                             return;
                         }
@@ -170,71 +166,5 @@ public class ToolMythicSpawnerListener5 implements Listener {
                 }
                 break;
         }
-    }
-
-    static int[] $SWITCH_TABLE$org$bukkit$inventory$EquipmentSlot() {
-        int[] table = $SWITCH_TABLE$org$bukkit$inventory$EquipmentSlot;
-        if (table != null) {
-            return table;
-        }
-        int[] newTable = new int[EquipmentSlot.values().length];
-        try {
-            newTable[EquipmentSlot.CHEST.ordinal()] = 5;
-        } catch (NoSuchFieldError e) {}
-        try {
-            newTable[EquipmentSlot.FEET.ordinal()] = 3;
-        } catch (NoSuchFieldError e) {}
-        try {
-            newTable[EquipmentSlot.HAND.ordinal()] = 1;
-        } catch (NoSuchFieldError e) {}
-        try {
-            newTable[EquipmentSlot.HEAD.ordinal()] = 6;
-        } catch (NoSuchFieldError e) {}
-        try {
-            newTable[EquipmentSlot.LEGS.ordinal()] = 4;
-        } catch (NoSuchFieldError e) {}
-        try {
-            newTable[EquipmentSlot.OFF_HAND.ordinal()] = 2;
-        } catch (NoSuchFieldError e) {}
-        $SWITCH_TABLE$org$bukkit$inventory$EquipmentSlot = newTable;
-        return newTable;
-    }
-
-    static int[] $SWITCH_TABLE$org$bukkit$event$block$Action() {
-        int[] table = $SWITCH_TABLE$org$bukkit$event$block$Action;
-        if (table != null) {
-            return table;
-        }
-        int[] newTable = new int[Action.values().length];
-        try {
-            newTable[Action.LEFT_CLICK_AIR.ordinal()] = 3;
-        } catch (NoSuchFieldError e) {}
-        try {
-            newTable[Action.LEFT_CLICK_BLOCK.ordinal()] = 1;
-        } catch (NoSuchFieldError e) {}
-        try {
-            newTable[Action.PHYSICAL.ordinal()] = 5;
-        } catch (NoSuchFieldError e) {}
-        try {
-            newTable[Action.RIGHT_CLICK_AIR.ordinal()] = 4;
-        } catch (NoSuchFieldError e) {}
-        try {
-            newTable[Action.RIGHT_CLICK_BLOCK.ordinal()] = 2;
-        } catch (NoSuchFieldError e) {}
-        $SWITCH_TABLE$org$bukkit$event$block$Action = newTable;
-        return newTable;
-    }
-
-    static int[] $SWITCH_TABLE$fr$selrirel$mythicmobsspawnergui$utils$XMaterial() {
-        int[] table = $SWITCH_TABLE$fr$selrirel$mythicmobsspawnergui$utils$XMaterial;
-        if (table != null) {
-            return table;
-        }
-        int[] newTable = new int[XMaterial.values().length];
-        try {
-            newTable[XMaterial.BLAZE_ROD.ordinal()] = 99;
-        } catch (NoSuchFieldError e) {}
-        $SWITCH_TABLE$fr$selrirel$mythicmobsspawnergui$utils$XMaterial = newTable;
-        return newTable;
     }
 }
