@@ -25,7 +25,7 @@ public class CooldownGUI implements GUI {
 
 	private final static List<Integer> numbers = new ArrayList<>();
 
-	public static void getintList() {
+	public static void fillNumbers() {
 		numbers.clear();
 		for (int i = 0; i < 10000; i ++) {
 			numbers.add(i);
@@ -54,9 +54,9 @@ public class CooldownGUI implements GUI {
 			ItemMeta lastmeta = last.getItemMeta();
 			last.setAmount(1);
 			lastmeta.setDisplayName("Last Page");
-			ArrayList<String> L = new ArrayList<String>();
-			L.add("Current Page: " + page);
-			lastmeta.setLore(L);
+			ArrayList<String> pageLore = new ArrayList<String>();
+			pageLore.add("Current Page: " + page);
+			lastmeta.setLore(pageLore);
 			last.setItemMeta(lastmeta);
 			inv.setItem(45, last);
 		}
@@ -65,9 +65,9 @@ public class CooldownGUI implements GUI {
 		ItemMeta meta = item.getItemMeta();
 		item.setAmount(1);
 		meta.setDisplayName("Next Page");
-		ArrayList<String> L = new ArrayList<String>();
-		L.add("Current Page: " + page);
-		meta.setLore(L);
+		ArrayList<String> pageLore = new ArrayList<String>();
+		pageLore.add("Current Page: " + page);
+		meta.setLore(pageLore);
 		item.setItemMeta(meta);
 		inv.setItem(53, item);
 		
@@ -101,7 +101,7 @@ public class CooldownGUI implements GUI {
 	public CooldownGUI(Player p, MythicSpawner spawner) {
 		inv = Bukkit.createInventory(this, 54, spawner.getName());
 		page = 1;
-		getintList();
+		fillNumbers();
 		setItems();
 		p.openInventory(inv);
 	}

@@ -102,16 +102,16 @@ public class ExtraGUI implements GUI {
                     double z = spawner5.getBlockZ();
                     // The world is looked up by the spawner's stored world name, and the int block
                     // coordinates are widened to double.
-                    Location lc = new Location(Bukkit.getServer().getWorld(spawner5.getWorldName()), x, y, z);
-                    p.teleport(lc);
+                    Location destination = new Location(Bukkit.getServer().getWorld(spawner5.getWorldName()), x, y, z);
+                    p.teleport(destination);
                     new SpawnerGUI(p, spawner5, page, type, group, search);
                 }
                 if (spawner != null) {
                     double x = spawner.getBlockX();
                     double y = spawner.getBlockY();
                     double z = spawner.getBlockZ();
-                    Location lc = new Location(Bukkit.getServer().getWorld(spawner.getWorldName()), x, y, z);
-                    p.teleport(lc);
+                    Location destination = new Location(Bukkit.getServer().getWorld(spawner.getWorldName()), x, y, z);
+                    p.teleport(destination);
                     new SpawnerGUI(p, spawner, page, type, group, search);
                 }
                 break;

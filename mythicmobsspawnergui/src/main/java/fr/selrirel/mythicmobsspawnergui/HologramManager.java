@@ -32,12 +32,12 @@ public class HologramManager {
      * Players who see the holograms and flame outlines. While it is empty, the refresh task
      * returns at once.
      */
-    public static List<Player> pls = new ArrayList<>();
+    public static List<Player> viewers = new ArrayList<>();
     /**
      * A concurrent map lets delayed checkspawner retries add entries while the timer is iterating.
      */
     public static Map<String, HologramType<?>> holos = new ConcurrentHashMap<>();
-    public static BukkitTask bt;
+    public static BukkitTask refreshTask;
     private static JavaPlugin instance = Main.getInstance();
 
     public HologramManager() {
@@ -46,8 +46,8 @@ public class HologramManager {
         disable();
         MythicMobs.inst().getSpawnerManager().getSpawners().forEach(this::checkspawner);
         // Runs on the main thread every 10 ticks (half a second), after a 10-tick delay.
-        bt = Bukkit.getScheduler().runTaskTimer(instance, () -> {
-            if (pls.isEmpty())
+        refreshTask = Bukkit.getScheduler().runTaskTimer(instance, () -> {
+            if (viewers.isEmpty())
                 return;
             holos.forEach((s, holo) -> {
                 if (holo.isDeleted())
@@ -89,7 +89,7 @@ public class HologramManager {
                 setline(holo, 20, "§6RemainingWarmup: §a" + spawner.getRemainingWarmupSeconds());
                 setline(holo, 21, "§6Breakable: §a" + spawner.isBreakable());
                 setline(holo, 22, "§6Conditions: §a" + spawner.getConditionList());
-                pls.forEach(p -> {
+                viewers.forEach(p -> {
                     Location loc = new Location(Bukkit.getWorld(spawner.getLocation().getWorld().getName()), spawner.getBlockX()+ 0.5, spawner.getBlockY() + 0.5, spawner.getBlockZ()+ 0.5);
                     // Draws a flame cube around the block centre for each watching player.
                     XParticle.structuredCube(p, loc, loc,20 , new ParticleDisplay(Particle.FLAME, loc,1, 0.25,0.25,0.25));
@@ -121,7 +121,7 @@ public class HologramManager {
         Location loc = new Location(Bukkit.getWorld(ms.getLocation().getWorld().getName()), ms.getBlockX() + 0.5, ms.getBlockY() + 1.75, ms.getBlockZ() + 0.5);
         HologramType<?> holo = new Hologram(instance).getHolo();
         holo.createHologram(loc, false);
-        holo.setPlayersVisible(pls);
+        holo.setPlayersVisible(viewers);
         holo.appendTextLine(ms.getName());
         holo.appendTextLine("§6X: §a" + ms.getBlockX() + " §6Y: §a" + ms.getBlockY() + " §6Z: §a" + ms.getBlockZ() + " §6World: §a" + ms.getWorldName());
         holo.appendTextLine("§6Mobs: §a" + ms.getTypeName());
@@ -156,11 +156,11 @@ public class HologramManager {
     }
 
     public static void disable() {
-        if (bt != null)
-            bt.cancel();
-        // Hides the holograms from every listed player before deleting them. Neither pls nor holos
+        if (refreshTask != null)
+            refreshTask.cancel();
+        // Hides the holograms from every listed player before deleting them. Neither viewers nor holos
         // is cleared here.
-        pls.forEach(p -> holos.values().forEach(holo -> holo.hide(p)));
+        viewers.forEach(p -> holos.values().forEach(holo -> holo.hide(p)));
         holos.values().forEach(HologramType::delete);
     }
 }

@@ -24,13 +24,13 @@ import org.bukkit.scheduler.BukkitTask;
 
 /**
  * Builds one hologram per MythicMobs spawner, keyed by the spawner's internal name, and refreshes
- * every one of them every 10 ticks while at least one player is in pls.
+ * every one of them every 10 ticks while at least one player is in viewers.
  */
 public class HologramManager5 {
 
-	public static List<Player> pls = new ArrayList<Player>();
+	public static List<Player> viewers = new ArrayList<Player>();
 	public static Map<String, HologramType<?>> holos = new ConcurrentHashMap<String, HologramType<?>>();
-	public static BukkitTask bt;
+	public static BukkitTask refreshTask;
 	private static JavaPlugin instance = Main.getInstance();
 
 	/**
@@ -44,8 +44,8 @@ public class HologramManager5 {
 		MythicBukkit.inst().getSpawnerManager().getSpawners().forEach(this::checkspawner);
 		// Runs on the main thread every 10 ticks after a 10-tick delay; text changes follow on the
 		// next tick through setline.
-		bt = Bukkit.getScheduler().runTaskTimer(instance, () -> {
-			if (pls.isEmpty()) {
+		refreshTask = Bukkit.getScheduler().runTaskTimer(instance, () -> {
+			if (viewers.isEmpty()) {
 				return;
 			}
 			holos.forEach((s, holo) -> {
@@ -90,8 +90,8 @@ public class HologramManager5 {
 				setline(holo, 20, "§6RemainingWarmup: §a" + spawner.getRemainingWarmupSeconds());
 				setline(holo, 21, "§6Breakable: §a" + spawner.isBreakable());
 				setline(holo, 22, "§6Conditions: §a" + spawner.getConditionList());
-				// Every player in pls gets flame particles around the centre of the spawner block.
-				pls.forEach(p -> {
+				// Every player in viewers gets flame particles around the centre of the spawner block.
+				viewers.forEach(p -> {
 					Location loc = new Location(Bukkit.getWorld(spawner.getLocation().getWorld().getName()), spawner.getBlockX() + 0.5, spawner.getBlockY() + 0.5, spawner.getBlockZ() + 0.5);
 					XParticle.structuredCube(p, loc, loc, 20, new ParticleDisplay(Particle.FLAME, loc, 1, 0.25, 0.25, 0.25));
 				});
@@ -128,8 +128,8 @@ public class HologramManager5 {
 		Location loc = new Location(Bukkit.getWorld(ms.getLocation().getWorld().getName()), ms.getBlockX() + 0.5, ms.getBlockY() + 1.75, ms.getBlockZ() + 0.5);
 		HologramType<?> holo = new Hologram(instance).getHolo();
 		holo.createHologram(loc, false);
-		// Visibility is set from pls only at creation; players added later need show().
-		holo.setPlayersVisible(pls);
+		// Visibility is set from viewers only at creation; players added later need show().
+		holo.setPlayersVisible(viewers);
 		holo.appendTextLine(ms.getName());
 		holo.appendTextLine("§6X: §a" + ms.getBlockX() + " §6Y: §a" + ms.getBlockY() + " §6Z: §a" + ms.getBlockZ() + " §6World: §a" + ms.getWorldName());
 		holo.appendTextLine("§6Mobs: §a" + ms.getTypeName());
@@ -159,21 +159,21 @@ public class HologramManager5 {
 	}
 
 	/**
-	 * Shows every current hologram to p; this does not add p to pls.
+	 * Shows every current hologram to p; this does not add p to viewers.
 	 */
 	public static void show(Player p) {
 		holos.values().forEach(holo -> holo.show(p));
 	}
 
 	/**
-	 * Cancels the timer, hides the holograms from each player in pls, then deletes them and
-	 * empties the map; bt keeps the cancelled task.
+	 * Cancels the timer, hides the holograms from each player in viewers, then deletes them and
+	 * empties the map; refreshTask keeps the cancelled task.
 	 */
 	public static void disable() {
-		if (bt != null) {
-			bt.cancel();
+		if (refreshTask != null) {
+			refreshTask.cancel();
 		}
-		pls.forEach(p -> holos.values().forEach(holo -> holo.hide(p)));
+		viewers.forEach(p -> holos.values().forEach(holo -> holo.hide(p)));
 		holos.values().forEach(HologramType::delete);
 		holos.clear();
 	}

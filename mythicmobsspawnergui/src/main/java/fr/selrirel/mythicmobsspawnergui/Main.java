@@ -33,7 +33,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class Main extends JavaPlugin implements Listener {
 
-	private static HologramType<?> ht;
+	private static HologramType<?> hologramType;
 	private static JavaPlugin instance;
 
 	public static JavaPlugin getInstance() {
@@ -41,7 +41,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	public static HologramType<?> getHologramType() {
-		return ht;
+		return hologramType;
 	}
 
 	public void onEnable() {
@@ -57,10 +57,10 @@ public class Main extends JavaPlugin implements Listener {
 				// HolographicDisplays 3 has a new API package
 				try {
 					Class.forName("me.filoghost.holographicdisplays.api.HolographicDisplaysAPI");
-					ht = new HD3Hologram(this);
+					hologramType = new HD3Hologram(this);
 				} catch (Exception e) {
 					// Class.forName throws when only the older HolographicDisplays API is present.
-					ht = new HDHologram(this);
+					hologramType = new HDHologram(this);
 				}
 				break;
 			default:
@@ -129,9 +129,9 @@ public class Main extends JavaPlugin implements Listener {
 			Class.forName("io.lumine.mythic.bukkit.MythicBukkit");
 			if (testCompatibility("HolographicDisplays")) {
 				// The constructor disables the old holograms first, so this rebuilds them all; p
-				// is shown them again only if p is in pls.
+				// is shown them again only if p is in viewers.
 				new HologramManager5();
-				if (HologramManager5.pls.contains(p)) {
+				if (HologramManager5.viewers.contains(p)) {
 					HologramManager5.show(p);
 				}
 			}
@@ -139,7 +139,7 @@ public class Main extends JavaPlugin implements Listener {
 			HologramManager.disable();
 			if (testCompatibility("HolographicDisplays")) {
 				new HologramManager();
-				if (HologramManager.pls.contains(p)) {
+				if (HologramManager.viewers.contains(p)) {
 					HologramManager.show(p);
 				}
 			}
@@ -156,21 +156,21 @@ public class Main extends JavaPlugin implements Listener {
 		}
 		InventoryHolder holder = inv.getHolder();
 		if (holder instanceof GUI && holder != null) {
-			Inventory invlick = e.getClickedInventory();
-			if (invlick == null) {
+			Inventory clickedInventory = e.getClickedInventory();
+			if (clickedInventory == null) {
 				return;
 			}
 			PlayerInventory inventory = p.getInventory();
 			ItemStack item = e.getCurrentItem();
 			// A null item, or an empty slot outside the player's own inventory, is blocked without
 			// reaching the GUI.
-			if (item == null || (item.getType() == Material.AIR && !(invlick.equals(inventory)))) {
+			if (item == null || (item.getType() == Material.AIR && !(clickedInventory.equals(inventory)))) {
 				e.setCancelled(true);
 				return;
 			}
 			// Clicks in the player's own inventory go through, except shift-clicks, which would
 			// move items into the GUI.
-			if (invlick.equals(inventory)) {
+			if (clickedInventory.equals(inventory)) {
 				if (e.isShiftClick()) {
 					e.setCancelled(true);
 					return;

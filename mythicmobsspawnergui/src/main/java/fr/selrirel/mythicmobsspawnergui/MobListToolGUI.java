@@ -40,7 +40,7 @@ public class MobListToolGUI implements GUI
 	 * Search prefix each player typed, keyed by UUID. While it is present the menu lists only
 	 * matching mobs, and it is removed once a mob is picked.
 	 */
-	public static HashMap<UUID, String> mobname = new HashMap<>();
+	public static HashMap<UUID, String> searches = new HashMap<>();
 	
 	// Page from the mobList
 	private int page;
@@ -74,9 +74,9 @@ public class MobListToolGUI implements GUI
 			mobNames = new ArrayList<String>(MythicBukkit.inst().getMobManager().getMobNames());
 			mobNames = ArrayUtils.sortList(mobNames, s -> s);
 			
-			List<MythicMob> mms = new ArrayList<>();
+			List<MythicMob> matchingMobs = new ArrayList<>();
 			
-			if (mobname.containsKey(id))
+			if (searches.containsKey(id))
 			{
 				for (int i = 0; i < mobNames.size(); i++)
 				{
@@ -87,24 +87,24 @@ public class MobListToolGUI implements GUI
 					{
 						// The prefix match is case-sensitive, so "Skel" matches "SkeletonKing" but
 						// "skel" does not.
-						if (names[j].startsWith(mobname.get(id)))
+						if (names[j].startsWith(searches.get(id)))
 						{
-							mms.add(MythicBukkit.inst().getMobManager().getMythicMob(names[j]).get());
+							matchingMobs.add(MythicBukkit.inst().getMobManager().getMythicMob(names[j]).get());
 						}
 					}
 				}
 				// Replaced only while a search is stored. Otherwise this menu's mobs stays empty
 				// and setItems reads mobNames instead.
-				mobs = mms;
+				mobs = matchingMobs;
 			}
 		} catch (Exception e)
 		{
 			mobNames = new ArrayList<String>(MythicMobs.inst().getMobManager().getMobNames());
 			mobNames = ArrayUtils.sortList(mobNames, (s) -> s);
 			
-			List<io.lumine.xikage.mythicmobs.mobs.MythicMob> mms = new ArrayList<>();
+			List<io.lumine.xikage.mythicmobs.mobs.MythicMob> matchingMobs = new ArrayList<>();
 			
-			if (mobname.containsKey(id))
+			if (searches.containsKey(id))
 			{
 				for (int i = 0; i < mobNames.size(); i++)
 				{
@@ -113,13 +113,13 @@ public class MobListToolGUI implements GUI
 
 					for (int j = 0; j<names.length; j++)
 					{
-						if (names[j].startsWith(mobname.get(id)))
+						if (names[j].startsWith(searches.get(id)))
 						{
-							mms.add(MythicMobs.inst().getMobManager().getMythicMob(names[j]));
+							matchingMobs.add(MythicMobs.inst().getMobManager().getMythicMob(names[j]));
 						}
 					}
 				}
-				mobs = mms;
+				mobs = matchingMobs;
 			}
 		}
 		
@@ -139,7 +139,7 @@ public class MobListToolGUI implements GUI
 	{
 		this.inv.clear();
 		
-		if (mobname.containsKey(id))
+		if (searches.containsKey(id))
 		{
 			// Page n starts at index (n-1)*45. With 100 mobs, page 3 starts at 90 and shows 10
 			// entries.
@@ -197,7 +197,7 @@ public class MobListToolGUI implements GUI
 		}
 		
 		// The pages and the count follow the list shown: the matches while a search is stored.
-		List<?> shown = mobname.containsKey(id) ? mobs : mobNames;
+		List<?> shown = searches.containsKey(id) ? mobs : mobNames;
 		InventoryUtils.itemPage(
 				this.inv,
 				this.page, 
@@ -247,7 +247,7 @@ public class MobListToolGUI implements GUI
 			
 			new ChatEditor(p, "Type MythicMob name", (message) ->
 			{
-				mobname.put(p.getUniqueId(), message);
+				searches.put(p.getUniqueId(), message);
 				
 				new MobListToolGUI(p, this.item);
 			});
@@ -266,7 +266,7 @@ public class MobListToolGUI implements GUI
 			
 			// Advances only while the list shown goes on past this page. For example, page 3 needs
 			// more than 90 entries.
-			if (!((mobname.containsKey(id) ? mobs : mobNames).size() > this.page*45))
+			if (!((searches.containsKey(id) ? mobs : mobNames).size() > this.page*45))
 				break;
 			this.page++;
 
@@ -292,9 +292,9 @@ public class MobListToolGUI implements GUI
 			new ToolSpawnerGUI(p, this.item);
 			
 			// Clearing the prefix makes the next menu for this player list every mob again.
-			if (mobname.containsKey(id))
+			if (searches.containsKey(id))
 			{
-				mobname.remove(id);
+				searches.remove(id);
 			}
 		}
 	}

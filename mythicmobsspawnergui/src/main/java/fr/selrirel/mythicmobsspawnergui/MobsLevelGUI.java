@@ -29,7 +29,7 @@ public class MobsLevelGUI implements GUI {
 	/**
 	 * Clears first, so every open refills exactly 10000 levels instead of appending.
 	 */
-	public static void getLevelList() {
+	public static void fillNumbers() {
 		numbers.clear();
 		for (int i = 0; i < 10000; i ++) {
 			numbers.add(i);
@@ -58,9 +58,9 @@ public class MobsLevelGUI implements GUI {
 			ItemMeta lastmeta = last.getItemMeta();
 			last.setAmount(1);
 			lastmeta.setDisplayName("Last Page");
-			ArrayList<String> L = new ArrayList<String>();
-			L.add("Current Page: " + page);
-			lastmeta.setLore(L);
+			ArrayList<String> pageLore = new ArrayList<String>();
+			pageLore.add("Current Page: " + page);
+			lastmeta.setLore(pageLore);
 			last.setItemMeta(lastmeta);
 			inv.setItem(45, last);
 		}
@@ -69,9 +69,9 @@ public class MobsLevelGUI implements GUI {
 		ItemMeta meta = item.getItemMeta();
 		item.setAmount(1);
 		meta.setDisplayName("Next Page");
-		ArrayList<String> L = new ArrayList<String>();
-		L.add("Current Page: " + page);
-		meta.setLore(L);
+		ArrayList<String> pageLore = new ArrayList<String>();
+		pageLore.add("Current Page: " + page);
+		meta.setLore(pageLore);
 		item.setItemMeta(meta);
 		inv.setItem(53, item);
 		
@@ -103,7 +103,7 @@ public class MobsLevelGUI implements GUI {
 	public MobsLevelGUI(Player p, MythicSpawner spawner) {
 		inv = Bukkit.createInventory(this, 54, spawner.getName());
 		page = 1;
-		getLevelList();
+		fillNumbers();
 		setItems();
 		p.openInventory(inv);
 	}

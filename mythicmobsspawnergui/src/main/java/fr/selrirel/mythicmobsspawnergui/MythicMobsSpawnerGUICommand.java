@@ -137,33 +137,33 @@ public class MythicMobsSpawnerGUICommand implements CommandExecutor, TabComplete
 
                                     if (args.length >= 3) {
                                         List<MythicSpawner> spawners = Utils.getMSList();
-                                        List<MythicSpawner> spawners2 = new ArrayList<>();
+                                        List<MythicSpawner> numberedSpawners = new ArrayList<>();
 
-                                        MythicSpawner spawner2 = null;
+                                        MythicSpawner sameName = null;
                                         for (MythicSpawner spawner : spawners) {
                                             // The first spawner whose name equals the argument
                                             // exactly, case-sensitively, is picked. Spawners whose
                                             // names merely contain the argument don't trigger the
                                             // numbered suffix unless that exact name exists.
                                             if (spawner.getName().equals(args[1])) {
-                                                spawner2 = spawner;
+                                                sameName = spawner;
                                                 break;
                                             }
                                         }
 
-                                        if (spawner2 != null) {
-                                            spawners2.clear();
+                                        if (sameName != null) {
+                                            numberedSpawners.clear();
                                             for (MythicSpawner spawner : spawners) {
                                                 // The count includes the exactly matched spawner
                                                 // itself, since its name contains itself. If only
                                                 // "cave" exists, the size is 1 and the new spawner
                                                 // becomes "cave1". If "cave" and "cave1" exist, it
                                                 // becomes "cave2".
-                                                if (spawner.getName().contains(spawner2.getName())) spawners2.add(spawner);
+                                                if (spawner.getName().contains(sameName.getName())) numberedSpawners.add(spawner);
                                             }
-                                            spawners2 = ArrayUtils.sortList(spawners2, MythicSpawner::getInternalName);
+                                            numberedSpawners = ArrayUtils.sortList(numberedSpawners, MythicSpawner::getInternalName);
 
-                                            switch (spawners2.size()) {
+                                            switch (numberedSpawners.size()) {
                                                 case 0:
                                                     MythicSpawner spawner = MythicMobs.inst().getSpawnerManager().createSpawner(args[1], p.getLocation(), args[2]);
                                                     p.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + spawner.getName() + ChatColor.GREEN + " was created successfully!");
@@ -176,17 +176,17 @@ public class MythicMobsSpawnerGUICommand implements CommandExecutor, TabComplete
                                                     // The size of the matching list is appended to the
                                                     // requested name, raised past any number already
                                                     // taken, so each use makes a new spawner.
-                                                    int number = spawners2.size();
+                                                    int number = numberedSpawners.size();
                                                     while (MythicMobs.inst().getSpawnerManager().getSpawnerByName(args[1] + number) != null) number++;
-                                                    MythicSpawner spawner2s = MythicMobs.inst().getSpawnerManager().createSpawner(args[1] + number, p.getLocation(), args[2]);
-                                                    p.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + spawner2s.getName() + ChatColor.GREEN + " was created successfully!");
-                                                    if (args.length > 3 && args[3].equals("-menu")) new SpawnerGUI(p, spawner2s, 1, SpawnerGUI.SpawnerGUIType.NONE, null, null);
+                                                    MythicSpawner numberedSpawner = MythicMobs.inst().getSpawnerManager().createSpawner(args[1] + number, p.getLocation(), args[2]);
+                                                    p.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + numberedSpawner.getName() + ChatColor.GREEN + " was created successfully!");
+                                                    if (args.length > 3 && args[3].equals("-menu")) new SpawnerGUI(p, numberedSpawner, 1, SpawnerGUI.SpawnerGUIType.NONE, null, null);
                                                     break;
                                             }
                                         } else {
-                                            MythicSpawner spawner3 = MythicMobs.inst().getSpawnerManager().createSpawner(args[1], p.getLocation(), args[2]);
-                                            p.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + spawner3.getName() + ChatColor.GREEN + " was created successfully!");
-                                            if (args.length > 3 && args[3].equals("-menu")) new SpawnerGUI(p, spawner3, 1, SpawnerGUI.SpawnerGUIType.NONE, null, null);
+                                            MythicSpawner newSpawner = MythicMobs.inst().getSpawnerManager().createSpawner(args[1], p.getLocation(), args[2]);
+                                            p.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + newSpawner.getName() + ChatColor.GREEN + " was created successfully!");
+                                            if (args.length > 3 && args[3].equals("-menu")) new SpawnerGUI(p, newSpawner, 1, SpawnerGUI.SpawnerGUIType.NONE, null, null);
                                         }
 
                                     }
@@ -209,14 +209,14 @@ public class MythicMobsSpawnerGUICommand implements CommandExecutor, TabComplete
                                         return false;
                                     }
 
-                                    // pls holds the players who currently see every hologram.
+                                    // viewers holds the players who currently see every hologram.
                                     // Running the command again flips that player's state and
                                     // shows or hides all holograms to match.
-                                    if (!HologramManager.pls.contains(p)) {
-                                        HologramManager.pls.add(p);
+                                    if (!HologramManager.viewers.contains(p)) {
+                                        HologramManager.viewers.add(p);
                                         HologramManager.holos.values().forEach(holo -> holo.show(p));
                                     } else {
-                                        HologramManager.pls.remove(p);
+                                        HologramManager.viewers.remove(p);
                                         HologramManager.holos.values().forEach(holo -> holo.hide(p));
                                     }
                                     break;

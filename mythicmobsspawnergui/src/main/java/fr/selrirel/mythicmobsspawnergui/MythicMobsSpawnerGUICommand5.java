@@ -133,13 +133,13 @@ public class MythicMobsSpawnerGUICommand5 implements CommandExecutor, TabComplet
                                     p.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "To use this command install HolographicDisplays");
                                     return false;
                                 }
-                                // pls holds the players currently seeing the holograms, so
+                                // viewers holds the players currently seeing the holograms, so
                                 // repeating the command toggles them off again.
-                                if (!HologramManager5.pls.contains(p)) {
-	                                HologramManager5.pls.add(p);
+                                if (!HologramManager5.viewers.contains(p)) {
+	                                HologramManager5.viewers.add(p);
 	                                HologramManager5.holos.values().forEach(holo -> holo.show(p));
                                 } else {
-                                	HologramManager5.pls.remove(p);
+                                	HologramManager5.viewers.remove(p);
                                 	HologramManager5.holos.values().forEach(holo -> holo.hide(p));
                                 }
                                 break;
@@ -147,8 +147,8 @@ public class MythicMobsSpawnerGUICommand5 implements CommandExecutor, TabComplet
                             	// Without a name, create opens nothing.
                             	if (args.length < 2)
                             		break;
-                            	String instn = args[1];
-                            	new MobsListNewSpawnerGUI(p, instn);
+                            	String spawnerName = args[1];
+                            	new MobsListNewSpawnerGUI(p, spawnerName);
                             	break;
                             case "create+":
                             	// The mob is needed too: create+ NAME MOB [-menu].
@@ -156,17 +156,17 @@ public class MythicMobsSpawnerGUICommand5 implements CommandExecutor, TabComplet
                             		p.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.RED + "You must enter a name for the spawner.");
                             	if (args.length >= 3) {
 	                            	List<MythicSpawner> spawners = Utils5.getMS5List();
-	                            	List<MythicSpawner> spawners2 = new ArrayList<>();
-	                            	MythicSpawner spawner2 = null;
+	                            	List<MythicSpawner> numberedSpawners = new ArrayList<>();
+	                            	MythicSpawner sameName = null;
 	                            	for (MythicSpawner spawner : spawners) {
 	                            		// Exact, case-sensitive name match; the loop stops at the
 	                            		// first spawner found.
 	                            		if (spawner.getName().equals(args[1])) {
-	                            			spawner2 = spawner;
+	                            			sameName = spawner;
 	                            			break;
 	                            		}
 	                            	}
-	                            	if (spawner2 == null) {
+	                            	if (sameName == null) {
 	                            		// The spawner is placed at the player's current location,
 	                            		// and the third argument is passed through unchanged.
 	                            		MythicSpawner spawner = MythicBukkit.inst().getSpawnerManager().createSpawner(args[1], p.getLocation(), args[2]);
@@ -177,17 +177,17 @@ public class MythicMobsSpawnerGUICommand5 implements CommandExecutor, TabComplet
 	                                		new SpawnerGUI(p, spawner, 1, SpawnerGUI.SpawnerGUIType.NONE, null, null);
 	                                	}
 	                            	} else {
-	                            		spawners2 .clear();
+	                            		numberedSpawners .clear();
 		                            	for (MythicSpawner spawner : spawners) {
 		                            		// Substring match, so earlier numbered copies count
 		                            		// too, and the exactly matching spawner always adds
 		                            		// itself.
-		                            		if (spawner.getName().contains(spawner2.getName())) {
-		                            			spawners2.add(spawner);
+		                            		if (spawner.getName().contains(sameName.getName())) {
+		                            			numberedSpawners.add(spawner);
 		                            		}
 		                            	}
-		                            	spawners2 = ArrayUtils.sortList(spawners2, MythicSpawner::getInternalName);
-		                            	switch (spawners2.size()) {
+		                            	numberedSpawners = ArrayUtils.sortList(numberedSpawners, MythicSpawner::getInternalName);
+		                            	switch (numberedSpawners.size()) {
 		                            	case 0:
 		                            		MythicSpawner spawner = MythicBukkit.inst().getSpawnerManager().createSpawner(args[1], p.getLocation(), args[2]);
 		    	                            p.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + spawner.getName() + ChatColor.GREEN + " was created successfully!");
@@ -201,7 +201,7 @@ public class MythicMobsSpawnerGUICommand5 implements CommandExecutor, TabComplet
 		                            		// taken one included. If "boss" and "boss1" exist, two
 		                            		// names match and the spawner is created as "boss2".
 		                            		// A number already taken is raised to the next free one.
-		                            		int number = spawners2.size();
+		                            		int number = numberedSpawners.size();
 		                            		while (MythicBukkit.inst().getSpawnerManager().getSpawnerByName(args[1] + number) != null) number++;
 		                            		spawner = MythicBukkit.inst().getSpawnerManager().createSpawner(args[1] + number, p.getLocation(), args[2]);
 		    	                            p.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + spawner.getName() + ChatColor.GREEN + " was created successfully!");

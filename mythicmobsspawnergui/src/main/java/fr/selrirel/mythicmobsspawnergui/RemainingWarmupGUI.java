@@ -25,7 +25,7 @@ public class RemainingWarmupGUI implements GUI {
      */
     private final static List<Integer> numbers = new ArrayList<>();
 
-    public static void getintList() {
+    public static void fillNumbers() {
         numbers.clear();
         for (int i = 0; i < 10000; ++i)
             numbers.add(i);
@@ -48,24 +48,24 @@ public class RemainingWarmupGUI implements GUI {
     public void itemPage() {
         if (page > 1) {
             final ItemStack last = new ItemStack(Material.PAPER);
-            final ItemMeta Lastmeta = last.getItemMeta();
+            final ItemMeta lastMeta = last.getItemMeta();
             last.setAmount(1);
-            Lastmeta.setDisplayName("Last Page");
-            final ArrayList<String> lore3 = new ArrayList<String>();
-            lore3.add("Current Page: " + page);
-            Lastmeta.setLore(lore3);
-            last.setItemMeta(Lastmeta);
+            lastMeta.setDisplayName("Last Page");
+            final ArrayList<String> lastPageLore = new ArrayList<String>();
+            lastPageLore.add("Current Page: " + page);
+            lastMeta.setLore(lastPageLore);
+            last.setItemMeta(lastMeta);
             inv.setItem(45, last);
         }
-        final ItemStack item2 = new ItemStack(Material.PAPER);
-        final ItemMeta meta2 = item2.getItemMeta();
-        item2.setAmount(1);
-        meta2.setDisplayName("Next Page");
-        final ArrayList<String> lore4 = new ArrayList<String>();
-        lore4.add("Current Page: " + page);
-        meta2.setLore(lore4);
-        item2.setItemMeta(meta2);
-        inv.setItem(53, item2);
+        final ItemStack nextItem = new ItemStack(Material.PAPER);
+        final ItemMeta nextMeta = nextItem.getItemMeta();
+        nextItem.setAmount(1);
+        nextMeta.setDisplayName("Next Page");
+        final ArrayList<String> nextPageLore = new ArrayList<String>();
+        nextPageLore.add("Current Page: " + page);
+        nextMeta.setLore(nextPageLore);
+        nextItem.setItemMeta(nextMeta);
+        inv.setItem(53, nextItem);
     }
 
     public void setItems() {
@@ -92,7 +92,7 @@ public class RemainingWarmupGUI implements GUI {
         // The spawner name is the title, and click looks the spawner up by that title.
         this.inv = Bukkit.createInventory(this, 54, spawner.getName());
         this.page = 1;
-        getintList();
+        fillNumbers();
         setItems();
         p.openInventory(this.inv);
     }

@@ -30,7 +30,7 @@ public class SpawnerNearGUI implements GUI {
     /**
      * Holds a copy of every spawner from the manager, taken before the chunk filter.
      */
-    private List<?> spawners2;
+    private List<?> loadedSpawners;
     private Inventory inv;
     private int page;
 
@@ -42,30 +42,30 @@ public class SpawnerNearGUI implements GUI {
         try {
             // Uses the MythicMobs 5 API when present, otherwise the legacy one
             Class.forName("io.lumine.mythic.bukkit.MythicBukkit");
-            spawners2 = new ArrayList<>(MythicBukkit.inst().getSpawnerManager().getSpawners());
-            List<MythicSpawner> mss = new ArrayList<>();
-            for (MythicSpawner spawner5 : (List<MythicSpawner>) spawners2) {
+            loadedSpawners = new ArrayList<>(MythicBukkit.inst().getSpawnerManager().getSpawners());
+            List<MythicSpawner> inChunk = new ArrayList<>();
+            for (MythicSpawner spawner5 : (List<MythicSpawner>) loadedSpawners) {
                 // The key has the form world-chunkX-chunkZ. World "world" in chunk (3, -2) gives
                 // "world-3--2", which is compared with getChunkString ignoring case.
-                String chunkst = p.getWorld().getName() + "-" + p.getLocation().getChunk().getX() + "-" + p.getLocation().getChunk().getZ();
-                if (spawner5.getChunkString().equalsIgnoreCase(chunkst)) {
-                    mss.add(spawner5);
+                String chunkString = p.getWorld().getName() + "-" + p.getLocation().getChunk().getX() + "-" + p.getLocation().getChunk().getZ();
+                if (spawner5.getChunkString().equalsIgnoreCase(chunkString)) {
+                    inChunk.add(spawner5);
                 }
             }
-            spawners = mss;
+            spawners = inChunk;
             // Sorting by name keeps each spawner on the same page and slot between redraws.
-            spawners = ArrayUtils.sortList(mss, MythicSpawner::getName);
+            spawners = ArrayUtils.sortList(inChunk, MythicSpawner::getName);
         } catch (Exception e) {
-            spawners2 = new ArrayList<>(MythicMobs.inst().getSpawnerManager().getSpawners());
-            List<io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner> mss = new ArrayList<>();
-            for (io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner spawner : (List<io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner>) spawners2) {
-                String chunkst = p.getWorld().getName() + "-" + p.getLocation().getChunk().getX() + "-" + p.getLocation().getChunk().getZ();
-                if (spawner.getChunkString().equalsIgnoreCase(chunkst)) {
-                    mss.add(spawner);
+            loadedSpawners = new ArrayList<>(MythicMobs.inst().getSpawnerManager().getSpawners());
+            List<io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner> inChunk = new ArrayList<>();
+            for (io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner spawner : (List<io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner>) loadedSpawners) {
+                String chunkString = p.getWorld().getName() + "-" + p.getLocation().getChunk().getX() + "-" + p.getLocation().getChunk().getZ();
+                if (spawner.getChunkString().equalsIgnoreCase(chunkString)) {
+                    inChunk.add(spawner);
                 }
             }
-            spawners = mss;
-            spawners = ArrayUtils.sortList(mss,
+            spawners = inChunk;
+            spawners = ArrayUtils.sortList(inChunk,
                     io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner::getName);
         }
         inv = Bukkit.createInventory(this, 54, "MythicMobsSpawnerGui");

@@ -31,7 +31,7 @@ public class SpawnerSettingsGUI implements GUI {
 	private int startPage;
 	private MythicSpawner spawner;
 	private io.lumine.mythic.core.spawning.spawners.MythicSpawner coreSpawner;
-	private SettingsType st;
+	private SettingsType settingsType;
 	private String group;
 	private String search;
 	private SpawnerGUI.SpawnerGUIType type;
@@ -43,11 +43,11 @@ public class SpawnerSettingsGUI implements GUI {
 	 * startPage, type, group and search are kept only to reopen the parent SpawnerGUI where the
 	 * player left it.
 	 */
-	public SpawnerSettingsGUI(Player p, MythicSpawner spawner, int startPage, SettingsType st, SpawnerGUI.SpawnerGUIType type, String group, String search) {
+	public SpawnerSettingsGUI(Player p, MythicSpawner spawner, int startPage, SettingsType settingsType, SpawnerGUI.SpawnerGUIType type, String group, String search) {
 	    this.startPage = startPage;
 	    this.spawner = spawner;
 	    inv = Bukkit.createInventory(this, 54, spawner.getName());
-	    this.st = st;
+	    this.settingsType = settingsType;
 	    this.type = type;
 	    this.group = group;
 	    this.search = search;
@@ -56,11 +56,11 @@ public class SpawnerSettingsGUI implements GUI {
 	    p.openInventory(inv);
 	  }
 	
-	public SpawnerSettingsGUI(Player p, io.lumine.mythic.core.spawning.spawners.MythicSpawner coreSpawner, int startPage, SettingsType st, SpawnerGUI.SpawnerGUIType type, String group, String search) {
+	public SpawnerSettingsGUI(Player p, io.lumine.mythic.core.spawning.spawners.MythicSpawner coreSpawner, int startPage, SettingsType settingsType, SpawnerGUI.SpawnerGUIType type, String group, String search) {
 	    this.startPage = startPage;
 	    this.coreSpawner = coreSpawner;
 	    inv = Bukkit.createInventory(this, 54, coreSpawner.getName());
-	    this.st = st;
+	    this.settingsType = settingsType;
 	    this.type = type;
 	    this.group = group;
 	    this.search = search;
@@ -78,7 +78,7 @@ public class SpawnerSettingsGUI implements GUI {
 		inv.clear();
 		int count = 0;
 		for (int i = (page - 1) * 45; i < (page - 1) * 45 + 45; i++) {
-		switch (st){
+		switch (settingsType){
 		case LEVEL : 
 			InventoryUtils.addItem(inv, XMaterial.EXPERIENCE_BOTTLE.parseItem(), i + "");
 		break;
@@ -166,7 +166,7 @@ public class SpawnerSettingsGUI implements GUI {
 				// a plain integer.
 				s = item.getItemMeta().getDisplayName();
 				int i = Integer.parseInt(s);
-				switch (st){
+				switch (settingsType){
 				case LEVEL :
 				if (coreSpawner != null) {
 				// Reflection covers MythicMobs builds where RandomInt lives in another package
@@ -174,8 +174,8 @@ public class SpawnerSettingsGUI implements GUI {
 					Class<?> cl = Class.forName("io.lumine.mythic.utils.numbers.RandomInt");
 					@SuppressWarnings("unchecked")
 					Class<? extends io.lumine.mythic.core.spawning.spawners.MythicSpawner> cls = (Class<? extends io.lumine.mythic.core.spawning.spawners.MythicSpawner>) coreSpawner.getClass();
-					Method gd = cls.getDeclaredMethod("setMobLevel", cl);
-					gd.invoke(coreSpawner, cl.getConstructor(int.class).newInstance(i));
+					Method reflectedSetter = cls.getDeclaredMethod("setMobLevel", cl);
+					reflectedSetter.invoke(coreSpawner, cl.getConstructor(int.class).newInstance(i));
 					} catch(Exception e) {
 						coreSpawner.setMobLevel(new RandomInt(i));
 						}
@@ -185,8 +185,8 @@ public class SpawnerSettingsGUI implements GUI {
 				if (spawner != null) {
 					                try {
 					                    Class<? extends MythicSpawner> cl = spawner.getClass();
-					                    Method gd = cl.getDeclaredMethod("setMobLevel",io.lumine.xikage.mythicmobs.util.types.RandomInt.class);
-					                    gd.invoke(spawner, new io.lumine.xikage.mythicmobs.util.types.RandomInt(i));
+					                    Method reflectedSetter = cl.getDeclaredMethod("setMobLevel",io.lumine.xikage.mythicmobs.util.types.RandomInt.class);
+					                    reflectedSetter.invoke(spawner, new io.lumine.xikage.mythicmobs.util.types.RandomInt(i));
 					                } catch (Exception ee) {
 					                    spawner.setMobLevel(new io.lumine.xikage.mythicmobs.utils.numbers.RandomInt(i));
 					                }
@@ -205,8 +205,8 @@ public class SpawnerSettingsGUI implements GUI {
 					  } catch(Exception e) {
 						  Class<? extends MythicSpawner> cl = spawner.getClass();
 						  try {
-							Method gd = cl.getDeclaredMethod("setMaxMobs",int.class);
-							gd.invoke(spawner, i);
+							Method reflectedSetter = cl.getDeclaredMethod("setMaxMobs",int.class);
+							reflectedSetter.invoke(spawner, i);
 						} catch (Exception e1) {
 							e1.printStackTrace();
 						}

@@ -36,17 +36,17 @@ public class ToolMythicSpawnerListener implements Listener {
         spawner.setType(lore(item, 0).replace("\u00a76Mobs: \u00a7a", ""));
 
         try {
-            Class<? extends MythicSpawner> c_MythicSpawner = spawner.getClass();
-            Method mglvl = c_MythicSpawner.getDeclaredMethod("setMobLevel", RandomInt.class);
-            mglvl.invoke(spawner, new RandomInt(Integer.parseInt(lore(item, 1).replace("\u00a76MobsLevel: \u00a7a", ""))));
+            Class<? extends MythicSpawner> spawnerClass = spawner.getClass();
+            Method levelSetter = spawnerClass.getDeclaredMethod("setMobLevel", RandomInt.class);
+            levelSetter.invoke(spawner, new RandomInt(Integer.parseInt(lore(item, 1).replace("\u00a76MobsLevel: \u00a7a", ""))));
         } catch (Exception e0){
             spawner.setMobLevel(new io.lumine.xikage.mythicmobs.utils.numbers.RandomInt(Integer.parseInt(lore(item, 1).replace("\u00a76MobsLevel: \u00a7a", ""))));
         }
 
         try {
-            Class<? extends MythicSpawner> c_MythicSpawner = spawner.getClass();
-            Method mmmobs = c_MythicSpawner.getDeclaredMethod("setMaxMobs", int.class);
-            mmmobs.invoke(spawner, Integer.parseInt(lore(item, 2).replace("\u00a76MaxMobs: \u00a7a", "")));
+            Class<? extends MythicSpawner> spawnerClass = spawner.getClass();
+            Method maxMobsSetter = spawnerClass.getDeclaredMethod("setMaxMobs", int.class);
+            maxMobsSetter.invoke(spawner, Integer.parseInt(lore(item, 2).replace("\u00a76MaxMobs: \u00a7a", "")));
         } catch (Exception e0){
             spawner.setMaxMobs(new PlaceholderInt(lore(item, 2).replace("\u00a76MaxMobs: \u00a7a", "")));
         }
@@ -67,14 +67,14 @@ public class ToolMythicSpawnerListener implements Listener {
         Utils.saveMythicSpawner(spawner);
     }
 
-    private void toolSpawner(Player player, ItemStack item, List<MythicSpawner> lspawners, List<MythicSpawner> nspawner) {
+    private void toolSpawner(Player player, ItemStack item, List<MythicSpawner> loadedSpawners, List<MythicSpawner> numberedSpawners) {
         Block b = player.getTargetBlock(null, 100);
         Location loc = b.getLocation();
         MythicSpawner spawner = null;
 
         switch (item.getItemMeta().getLore().size()){
             case 16:
-                for (MythicSpawner spawners : lspawners) {
+                for (MythicSpawner spawners : loadedSpawners) {
                     if (spawners.getName().equals(item.getItemMeta().getLore().get(15).replace("\u00a76SpawnerName: \u00a7a", ""))){
                         spawner = spawners;
                         break;
@@ -82,16 +82,16 @@ public class ToolMythicSpawnerListener implements Listener {
                 }
 
                 if (spawner != null){
-                    nspawner.clear();
-                    for (MythicSpawner spawners : lspawners) {
+                    numberedSpawners.clear();
+                    for (MythicSpawner spawners : loadedSpawners) {
                         if (spawners.getName().contains(spawner.getName().replace("\u00a76SpawnerName: \u00a7a", ""))){
-                            nspawner.add(spawners);
+                            numberedSpawners.add(spawners);
                         }
                     }
 
-                    nspawner = ArrayUtils.sortList(nspawner, MythicSpawner::getName);
+                    numberedSpawners = ArrayUtils.sortList(numberedSpawners, MythicSpawner::getName);
 
-                    switch (lspawners.size()) {
+                    switch (loadedSpawners.size()) {
                         case 0:
                             spawner = MythicMobs.inst().getSpawnerManager().createSpawner(item.getItemMeta().getLore().get(15).replace("\u00a76SpawnerName: \u00a7a", ""), loc, item.getItemMeta().getLore().get(0).replace("\u00a76Mobs: \u00a7a", ""));
                             player.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + spawner.getName() + ChatColor.GREEN + " was created successfully!");
@@ -99,7 +99,7 @@ public class ToolMythicSpawnerListener implements Listener {
                             return;
                         default:
                             // The count of names holding the base name, raised past any number already taken.
-                            int number = nspawner.size();
+                            int number = numberedSpawners.size();
                             while (MythicMobs.inst().getSpawnerManager().getSpawnerByName(item.getItemMeta().getLore().get(15).replace("\u00a76SpawnerName: \u00a7a", "") + number) != null) number++;
                             spawner = MythicMobs.inst().getSpawnerManager().createSpawner(item.getItemMeta().getLore().get(15).replace("\u00a76SpawnerName: \u00a7a", "") + number, loc, item.getItemMeta().getLore().get(0).replace("\u00a76Mobs: \u00a7a", ""));
                             player.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + spawner.getName() + ChatColor.GREEN + " was created successfully!");
@@ -127,8 +127,8 @@ public class ToolMythicSpawnerListener implements Listener {
         if (e.getItem() == null) return;
         ItemStack item = e.getItem();
 
-        List<MythicSpawner> lspawners = new ArrayList<>(MythicMobs.inst().getSpawnerManager().getSpawners());
-        List<MythicSpawner> nspawner = new ArrayList<>();
+        List<MythicSpawner> loadedSpawners = new ArrayList<>(MythicMobs.inst().getSpawnerManager().getSpawners());
+        List<MythicSpawner> numberedSpawners = new ArrayList<>();
 
         switch (XMaterial.matchXMaterial(item)){
 
@@ -146,7 +146,7 @@ public class ToolMythicSpawnerListener implements Listener {
                             break;
                         case RIGHT_CLICK_BLOCK:
                         case RIGHT_CLICK_AIR:
-                            toolSpawner(player, item, lspawners, nspawner);
+                            toolSpawner(player, item, loadedSpawners, numberedSpawners);
                             e.setCancelled(true);
                             break;
                         default:

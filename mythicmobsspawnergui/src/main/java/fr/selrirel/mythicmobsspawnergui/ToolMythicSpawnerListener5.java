@@ -60,27 +60,27 @@ public class ToolMythicSpawnerListener5 implements Listener {
         Utils5.saveMythicSpawner(spawner);
     }
 
-    private void toolSpawner(Player p, ItemStack item, List<MythicSpawner> spawners, List<MythicSpawner> spawners2) {
+    private void toolSpawner(Player p, ItemStack item, List<MythicSpawner> spawners, List<MythicSpawner> numberedSpawners) {
         Location loc = p.getTargetBlock(null, 100).getLocation();
-        MythicSpawner spawner2 = null;
+        MythicSpawner sameName = null;
         switch (item.getItemMeta().getLore().size()) {
             case 16:
 
                 for (MythicSpawner spawner : spawners) {
                     if (spawner.getName().equals(item.getItemMeta().getLore().get(15).replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, ""))) {
-                        spawner2 = spawner;
+                        sameName = spawner;
                         break;
                     }
                 }
 
-                if (spawner2 != null) {
-                    spawners2.clear();
+                if (sameName != null) {
+                    numberedSpawners.clear();
                     for (MythicSpawner spawner : spawners) {
-                        if (spawner.getName().contains((spawner2.getName().replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, "")))) {
-                            spawners2.add(spawner);
+                        if (spawner.getName().contains((sameName.getName().replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, "")))) {
+                            numberedSpawners.add(spawner);
                         }
                     }
-                    spawners2 = ArrayUtils.sortList(spawners2, MythicSpawner::getName);
+                    numberedSpawners = ArrayUtils.sortList(numberedSpawners, MythicSpawner::getName);
                     switch (spawners.size()) {
                         case 0:
                             MythicSpawner spawner = MythicBukkit.inst().getSpawnerManager().createSpawner(item.getItemMeta().getLore().get(15).replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, ""), loc, item.getItemMeta().getLore().get(0).replace(ChatColor.GOLD + "Mobs: " + ChatColor.GREEN, ""));
@@ -89,7 +89,7 @@ public class ToolMythicSpawnerListener5 implements Listener {
                             break;
                         default:
                             // The count of names holding the base name, raised past any number already taken.
-                            int number = spawners2.size();
+                            int number = numberedSpawners.size();
                             while (MythicBukkit.inst().getSpawnerManager().getSpawnerByName(item.getItemMeta().getLore().get(15).replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, "") + number) != null) number++;
                             spawner = MythicBukkit.inst().getSpawnerManager().createSpawner(item.getItemMeta().getLore().get(15).replace(ChatColor.GOLD + "SpawnerName: " + ChatColor.GREEN, "") + number, loc, item.getItemMeta().getLore().get(0).replace(ChatColor.GOLD + "Mobs: " + ChatColor.GREEN, ""));
                             p.sendMessage(ChatColor.GOLD + "[MythicMobsSpawnerGUI] " + ChatColor.GREEN + "Spawner " + ChatColor.GOLD + spawner.getName() + ChatColor.GREEN + " was created successfully!");
@@ -130,7 +130,7 @@ public class ToolMythicSpawnerListener5 implements Listener {
 
                 ItemStack item = e.getItem();
                 List<MythicSpawner> spawners = new ArrayList<>(MythicBukkit.inst().getSpawnerManager().getSpawners());
-                List<MythicSpawner> spawners2 = new ArrayList<>();
+                List<MythicSpawner> numberedSpawners = new ArrayList<>();
 
                 switch (XMaterial.matchXMaterial(item)) {
                     case BLAZE_ROD:
@@ -147,7 +147,7 @@ public class ToolMythicSpawnerListener5 implements Listener {
                             switch (action) {
                                 case RIGHT_CLICK_BLOCK:
                                 case RIGHT_CLICK_AIR:
-                                    toolSpawner(p, item, spawners, spawners2);
+                                    toolSpawner(p, item, spawners, numberedSpawners);
                                     e.setCancelled(true);
                                     break;
                                 case LEFT_CLICK_BLOCK:

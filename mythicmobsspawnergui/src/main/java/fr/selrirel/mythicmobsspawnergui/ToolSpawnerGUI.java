@@ -118,14 +118,14 @@ public class ToolSpawnerGUI implements GUI
 		case 7:
 			// Strips the prefix so only the value is parsed. The prefix must match the lore text
 			// exactly or parsing yields false.
-			final boolean hol = Boolean.parseBoolean(lore(slot).replace("§6HealOnLeash: §a", ""));
-			booleanItem(p, slot, hol, "§6HealOnLeash: §a");
+			final boolean healOnLeash = Boolean.parseBoolean(lore(slot).replace("§6HealOnLeash: §a", ""));
+			booleanItem(p, slot, healOnLeash, "§6HealOnLeash: §a");
 			// Reopens the menu so it shows the updated lore.
 			new ToolSpawnerGUI(p, this.item);
 			break;
 		case 8:
-			final boolean lst = Boolean.parseBoolean(lore(slot).replace("§6LeashResetsThreat: §a", ""));
-			booleanItem(p, slot, lst, "§6LeashResetsThreat: §a");
+			final boolean leashResetsThreat = Boolean.parseBoolean(lore(slot).replace("§6LeashResetsThreat: §a", ""));
+			booleanItem(p, slot, leashResetsThreat, "§6LeashResetsThreat: §a");
 			new ToolSpawnerGUI(p, this.item);
 			break;
 		case 9: new ToolSettingsGUI(p, slot, "LeashRange", this.item, XMaterial.LEAD); break;

@@ -30,7 +30,7 @@ public class WarmupGUI implements GUI {
 	 * Fills the list with the values 0 to 9999. That makes 223 pages, and the last page holds only
 	 * 10 values (9990 to 9999).
 	 */
-	public static void getintList() {
+	public static void fillNumbers() {
 		numbers.clear();
 		for(int i= 0; i < 10000; ++i) {
 			numbers.add(i);
@@ -46,15 +46,15 @@ public class WarmupGUI implements GUI {
 
 	public void itemMenu(int i) { 
 
-		ItemStack item7 = new ItemStack(Material.BLAZE_POWDER);
-		ItemMeta meta7 = item7.getItemMeta();
+		ItemStack valueItem = new ItemStack(Material.BLAZE_POWDER);
+		ItemMeta valueMeta = valueItem.getItemMeta();
 
-		item7.setAmount(1);
+		valueItem.setAmount(1);
 		// The item name is just the number, and click() parses it back. Any other text in the name
 		// makes parseInt throw.
-		meta7.setDisplayName(i + "");
-		item7.setItemMeta(meta7);
-		inv.addItem(item7);
+		valueMeta.setDisplayName(i + "");
+		valueItem.setItemMeta(valueMeta);
+		inv.addItem(valueItem);
 	}
 
 	public void itemPage() {
@@ -110,7 +110,7 @@ public class WarmupGUI implements GUI {
 		
 		inv = Bukkit.createInventory(this, 54, spawner.getName());
 		this.page = 1;
-		getintList();
+		fillNumbers();
 		setItems();
 		p.openInventory(inv);
 		

@@ -135,11 +135,11 @@ public final class Harness {
         InventoryView v = steve.getOpenInventory();
         checkSlot(v, rawSlot);
         int top = v.getTopInventory().getSize();
-        SlotType st = rawSlot == InventoryView.OUTSIDE ? SlotType.OUTSIDE
+        SlotType slotType = rawSlot == InventoryView.OUTSIDE ? SlotType.OUTSIDE
                 : rawSlot >= top && v.convertSlot(rawSlot) < 9 ? SlotType.QUICKBAR : SlotType.CONTAINER;
         InventoryAction action = type.isShiftClick() ? InventoryAction.MOVE_TO_OTHER_INVENTORY
-                : st != SlotType.OUTSIDE && v.getItem(rawSlot).getType() != Material.AIR ? InventoryAction.PICKUP_ALL : InventoryAction.NOTHING;
-        InventoryClickEvent e = new InventoryClickEvent(v, st, rawSlot, type, action);
+                : slotType != SlotType.OUTSIDE && v.getItem(rawSlot).getType() != Material.AIR ? InventoryAction.PICKUP_ALL : InventoryAction.NOTHING;
+        InventoryClickEvent e = new InventoryClickEvent(v, slotType, rawSlot, type, action);
         server.pluginManager.callEvent(e);
         return e.isCancelled();
     }

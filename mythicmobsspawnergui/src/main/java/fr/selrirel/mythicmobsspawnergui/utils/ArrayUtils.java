@@ -7,11 +7,11 @@ import java.util.function.Function;
 
 public class ArrayUtils
 {
-	public static <T> List<T> sortList(List<T> list, Function<T, String> fenter)
+	public static <T> List<T> sortList(List<T> list, Function<T, String> keyOf)
 	{
-		// Sorts the given list in place with a natural-order comparison of the key from fenter,
+		// Sorts the given list in place with a natural-order comparison of the key from keyOf,
 		// and returns that same list.
-		list.sort(new NaturalOrderComparator<T>(fenter));
+		list.sort(new NaturalOrderComparator<T>(keyOf));
 		return list;
 	}
 	

@@ -42,7 +42,7 @@ public class ChatEditor implements Listener
 		if(!this.p.equals(p))
 			return;
 		
-		if(!this.equals(e.getObj()))
+		if(!this.equals(e.getEditor()))
 			HandlerList.unregisterAll(this);
 	}
 	

@@ -12,12 +12,12 @@ public class EditorRegisterEvent extends Event
 {
 	private static final HandlerList handlers = new HandlerList();
 	private final Player player;
-	private final ChatEditor obj;
+	private final ChatEditor editor;
 	
-	public EditorRegisterEvent(Player player, ChatEditor obj)
+	public EditorRegisterEvent(Player player, ChatEditor editor)
 	{
 		this.player = player;
-		this.obj = obj;
+		this.editor = editor;
 	}
 	
 	public Player getPlayer()
@@ -25,9 +25,9 @@ public class EditorRegisterEvent extends Event
 		return player;
 	}
 	
-	public ChatEditor getObj()
+	public ChatEditor getEditor()
 	{
-		return obj;
+		return editor;
 	}
 	
 	@Override

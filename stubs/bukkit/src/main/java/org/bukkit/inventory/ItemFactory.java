@@ -7,5 +7,5 @@ import org.bukkit.inventory.meta.ItemMeta;
 public interface ItemFactory {
     /** A new empty meta for the material, null for AIR. */
     ItemMeta getItemMeta(Material material);
-    boolean equals(ItemMeta meta1, ItemMeta meta2);
+    boolean equals(ItemMeta first, ItemMeta second);
 }
