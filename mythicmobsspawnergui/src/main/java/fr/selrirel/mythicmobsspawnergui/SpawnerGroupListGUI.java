@@ -26,13 +26,13 @@ public class SpawnerGroupListGUI implements GUI {
 	private Inventory inv;
 	private int page;
 	/**
-	 * page2 is not used for paging here; it is only passed on to SpawnerListGroupGUI when a group
-	 * is picked.
+	 * groupListPage is not used for paging here; it is only passed on to SpawnerListGroupGUI when a
+	 * group is picked.
 	 */
-	private int page2;
+	private int groupListPage;
 
-	public SpawnerGroupListGUI(Player p, int page2) {
-		this.page2 = page2;
+	public SpawnerGroupListGUI(Player p, int groupListPage) {
+		this.groupListPage = groupListPage;
 		groups.clear();
 		// Class.forName throws when the MythicMobs 5 class is missing, which lands in the catch
 		// and reads the legacy manager instead.
@@ -122,7 +122,7 @@ public class SpawnerGroupListGUI implements GUI {
 			break;
 		default:
 			// Any other slot opens the group named by the clicked item's display name.
-			new SpawnerListGroupGUI(p, item.getItemMeta().getDisplayName(), page2);
+			new SpawnerListGroupGUI(p, item.getItemMeta().getDisplayName(), groupListPage);
 		}
 	}
 

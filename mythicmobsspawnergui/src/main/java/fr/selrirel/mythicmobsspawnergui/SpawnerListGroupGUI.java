@@ -33,11 +33,11 @@ public class SpawnerListGroupGUI implements GUI {
     /**
      * This is the page of the group list that "Back" reopens. It is also passed on to SpawnerGUI.
      */
-    private int page2;
+    private int groupListPage;
 
-    public SpawnerListGroupGUI(Player p, String group, int page2) {
+    public SpawnerListGroupGUI(Player p, String group, int groupListPage) {
         spawners = new ArrayList<>();
-        this.page2 = page2;
+        this.groupListPage = groupListPage;
         this.group = group;
         // Class.forName throws ClassNotFoundException when the version 5 classes are absent, and
         // the catch below then builds the list from the legacy API.
@@ -176,7 +176,7 @@ public class SpawnerListGroupGUI implements GUI {
             case 52:
                 break;
             case 49:
-                new SpawnerGroupListGUI(p, page2);
+                new SpawnerGroupListGUI(p, groupListPage);
                 break;
             case 53:
                 // A next page exists only if entries remain past this one: 46 spawners allow page
@@ -192,10 +192,10 @@ public class SpawnerListGroupGUI implements GUI {
                     // The list index is the page offset plus the slot. For example, slot 3 on page
                     // 2 is index 48.
                     MythicSpawner spawner5 = (MythicSpawner) spawners.get(((page - 1) * 45) + slot);
-                    new SpawnerGUI(p, spawner5, page2, SpawnerGUI.SpawnerGUIType.GROUP, group, "");
+                    new SpawnerGUI(p, spawner5, groupListPage, SpawnerGUI.SpawnerGUIType.GROUP, group, "");
                 } catch (Exception e) {
                     io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner spawner = (io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner) spawners.get(((page - 1) * 45) + slot);
-                    new SpawnerGUI(p, spawner, page2, SpawnerGUI.SpawnerGUIType.GROUP, group, "");
+                    new SpawnerGUI(p, spawner, groupListPage, SpawnerGUI.SpawnerGUIType.GROUP, group, "");
                 }
                 break;
         }
