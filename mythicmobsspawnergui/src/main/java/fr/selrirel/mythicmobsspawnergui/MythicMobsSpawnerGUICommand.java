@@ -196,8 +196,7 @@ public class MythicMobsSpawnerGUICommand implements CommandExecutor, TabComplete
                                     // Without a name, create does nothing. With one, it opens the
                                     // mob list for a new spawner under that name.
                                     if (args.length >= 2) {
-                                        String internalname = args[1];
-                                        new MobsListNewSpawnerGUI(p, internalname);
+                                        new MobsListNewSpawnerGUI(p, args[1]);
                                     }
                                 }
                                 break;

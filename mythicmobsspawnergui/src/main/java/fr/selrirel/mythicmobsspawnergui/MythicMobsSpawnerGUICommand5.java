@@ -147,8 +147,7 @@ public class MythicMobsSpawnerGUICommand5 implements CommandExecutor, TabComplet
                             	// Without a name, create opens nothing.
                             	if (args.length < 2)
                             		break;
-                            	String spawnerName = args[1];
-                            	new MobsListNewSpawnerGUI(p, spawnerName);
+                            	new MobsListNewSpawnerGUI(p, args[1]);
                             	break;
                             case "create+":
                             	// The mob is needed too: create+ NAME MOB [-menu].

@@ -53,7 +53,6 @@ public class SpawnerListGroupGUI implements GUI {
                     ss.add(ms);
                 }
             });
-            spawners = ss;
             // Sorting by name keeps the order, and so each spawner's page and slot, the same
             // between redraws.
             spawners = ArrayUtils.sortList(ss, MythicSpawner::getName);
@@ -65,7 +64,6 @@ public class SpawnerListGroupGUI implements GUI {
                     ss.add(ms);
                 }
             });
-            spawners = ss;
             spawners = ArrayUtils.sortList(ss,
                     io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner::getName);
         }

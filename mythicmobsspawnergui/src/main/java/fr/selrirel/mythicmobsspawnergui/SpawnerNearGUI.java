@@ -52,7 +52,6 @@ public class SpawnerNearGUI implements GUI {
                     inChunk.add(spawner5);
                 }
             }
-            spawners = inChunk;
             // Sorting by name keeps each spawner on the same page and slot between redraws.
             spawners = ArrayUtils.sortList(inChunk, MythicSpawner::getName);
         } catch (Exception e) {
@@ -64,7 +63,6 @@ public class SpawnerNearGUI implements GUI {
                     inChunk.add(spawner);
                 }
             }
-            spawners = inChunk;
             spawners = ArrayUtils.sortList(inChunk,
                     io.lumine.xikage.mythicmobs.spawning.spawners.MythicSpawner::getName);
         }

@@ -57,9 +57,7 @@ public class Utils5 {
             Class<? extends MythicSpawner> aClass = spawner5.getClass();
             Method declaredMethod = aClass.getDeclaredMethod("getMobLevel");
             // No setAccessible here, so a non-public getMobLevel also ends in the fallback.
-            Object invoke = declaredMethod.invoke(spawner5);
-            RandomInt randomInt = (RandomInt) invoke;
-            return randomInt.get();
+            return ((RandomInt) declaredMethod.invoke(spawner5)).get();
         } catch (Exception e) {
             return spawner5.getMobLevel().get();
         }

@@ -86,8 +86,7 @@ public class XMatMM5 {
                 return XMaterial.ZOMBIFIED_PIGLIN_SPAWN_EGG;
 
             if (type.name().toUpperCase().equals("ILLUSIONER")){
-                XMaterial totem = XMaterial.TOTEM_OF_UNDYING;
-                return totem;
+                return XMaterial.TOTEM_OF_UNDYING;
             }
 
 
