@@ -115,10 +115,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	public static boolean testCompatibility(String pluginName) {
-		if (!(Bukkit.getPluginManager().isPluginEnabled(pluginName))) {
-			return false;
-		}
-		return true;
+		return Bukkit.getPluginManager().isPluginEnabled(pluginName);
 	}
 
 	public static void reloadHologram(Player p) {
@@ -155,7 +152,7 @@ public class Main extends JavaPlugin implements Listener {
 			return;
 		}
 		InventoryHolder holder = inv.getHolder();
-		if (holder instanceof GUI && holder != null) {
+		if (holder instanceof GUI) {
 			Inventory clickedInventory = e.getClickedInventory();
 			if (clickedInventory == null) {
 				return;

@@ -172,8 +172,7 @@ public class SpawnerSettingsGUI implements GUI {
 				// Reflection covers MythicMobs builds where RandomInt lives in another package
 				try {
 					Class<?> cl = Class.forName("io.lumine.mythic.utils.numbers.RandomInt");
-					@SuppressWarnings("unchecked")
-					Class<? extends io.lumine.mythic.core.spawning.spawners.MythicSpawner> cls = (Class<? extends io.lumine.mythic.core.spawning.spawners.MythicSpawner>) coreSpawner.getClass();
+					Class<? extends io.lumine.mythic.core.spawning.spawners.MythicSpawner> cls = coreSpawner.getClass();
 					Method reflectedSetter = cls.getDeclaredMethod("setMobLevel", cl);
 					reflectedSetter.invoke(coreSpawner, cl.getConstructor(int.class).newInstance(i));
 					} catch(Exception e) {

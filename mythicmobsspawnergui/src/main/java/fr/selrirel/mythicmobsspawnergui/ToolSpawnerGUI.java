@@ -150,27 +150,25 @@ public class ToolSpawnerGUI implements GUI
 				// exists yet, so it is appended; otherwise index 15 is overwritten.
 				if(this.item.getItemMeta().getLore().size() == 15)
 				{
-					ItemStack i = this.item;
-					ItemMeta meta = i.getItemMeta();
+					ItemMeta meta = this.item.getItemMeta();
 					List<String> lore = meta.getLore();
 					lore.add("§6SpawnerName: §a" + s);
 					meta.setLore(lore);
-					i.setItemMeta(meta);
+					this.item.setItemMeta(meta);
 					p.updateInventory();
 					
-					new ToolSpawnerGUI(p, i);
+					new ToolSpawnerGUI(p, this.item);
 				}
 				else
 				{
-					ItemStack i = this.item;
-					ItemMeta meta = i.getItemMeta();
+					ItemMeta meta = this.item.getItemMeta();
 					List<String> lore = meta.getLore();
 					lore.set(15, "§6SpawnerName: §a" + s);
 					meta.setLore(lore);
-					i.setItemMeta(meta);
+					this.item.setItemMeta(meta);
 					p.updateInventory();
 					
-					new ToolSpawnerGUI(p, i);
+					new ToolSpawnerGUI(p, this.item);
 				}
 			});
 			break;
