@@ -9,8 +9,8 @@ import org.bukkit.event.inventory.ClickType;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 16: a chat prompt takes the next line alone, on the main thread; cancel, a newer prompt and
- * quitting end it.
+ * A chat prompt takes the next line alone, on the main thread; cancel, a newer prompt and quitting
+ * end it.
  */
 class ChatPromptTest extends ServerTest
 {

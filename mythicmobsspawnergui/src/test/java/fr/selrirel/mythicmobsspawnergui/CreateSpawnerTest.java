@@ -13,7 +13,7 @@ import org.bukkit.event.inventory.ClickType;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 9 and 10: creating a spawner from the mob list and at once by command.
+ * Creating a spawner from the mob list and at once by command.
  */
 class CreateSpawnerTest extends ServerTest
 {

@@ -13,8 +13,8 @@ import org.bukkit.event.inventory.ClickType;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 6-8: the spawner menu, its number pickers, the extra settings and deletion, each saved to
- * the spawner's file.
+ * The spawner menu, its number pickers, the extra settings and deletion, each saved to the
+ * spawner's file.
  */
 class EditSpawnerTest extends ServerTest
 {

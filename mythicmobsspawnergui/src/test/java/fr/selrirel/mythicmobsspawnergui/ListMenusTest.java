@@ -11,8 +11,7 @@ import org.bukkit.event.inventory.ClickType;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 2-5, 15 and 17: the spawner list, search, near and group menus, the click guard and tab
- * completion.
+ * The spawner list, search, near and group menus, the click guard and tab completion.
  */
 class ListMenusTest extends ServerTest
 {

@@ -8,7 +8,8 @@ import org.bukkit.event.inventory.ClickType;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 2's pages: 45 spawners a page, in natural order, and the bounds of Last and Next Page.
+ * The spawner list's pages: 45 spawners a page, in natural order, and the bounds of Last and Next
+ * Page.
  */
 class ListPagesTest extends ServerTest
 {

@@ -18,7 +18,7 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 11-13: making the spawner tool, editing it in its menus and placing spawners with it.
+ * Making the spawner tool, editing it in its menus and placing spawners with it.
  */
 class SpawnerToolTest extends ServerTest
 {

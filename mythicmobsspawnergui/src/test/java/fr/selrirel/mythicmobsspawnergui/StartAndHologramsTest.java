@@ -13,7 +13,7 @@ import org.bukkit.event.inventory.ClickType;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1 and 14: the start, the holograms over the spawners and the stop.
+ * The start, the holograms over the spawners and the stop.
  */
 class StartAndHologramsTest extends ServerTest
 {
