@@ -137,21 +137,19 @@ public class ToolMythicSpawnerListener implements Listener {
                 if (item.getItemMeta().getLore() == null) return;
                 if (!item.getItemMeta().getDisplayName().equals("MythicMobs Spawner Tool")) return;
 
-                if (item.getItemMeta().getDisplayName().equals("MythicMobs Spawner Tool")){
-                    switch (action){
-                        case LEFT_CLICK_BLOCK:
-                        case LEFT_CLICK_AIR:
-                            new ToolSpawnerGUI(player, item);
-                            e.setCancelled(true);
-                            break;
-                        case RIGHT_CLICK_BLOCK:
-                        case RIGHT_CLICK_AIR:
-                            toolSpawner(player, item, loadedSpawners, numberedSpawners);
-                            e.setCancelled(true);
-                            break;
-                        default:
-                            break;
-                    }
+                switch (action){
+                    case LEFT_CLICK_BLOCK:
+                    case LEFT_CLICK_AIR:
+                        new ToolSpawnerGUI(player, item);
+                        e.setCancelled(true);
+                        break;
+                    case RIGHT_CLICK_BLOCK:
+                    case RIGHT_CLICK_AIR:
+                        toolSpawner(player, item, loadedSpawners, numberedSpawners);
+                        e.setCancelled(true);
+                        break;
+                    default:
+                        break;
                 }
 
                 break;

@@ -143,22 +143,19 @@ public class ToolMythicSpawnerListener5 implements Listener {
                         if (!(item.getItemMeta().getDisplayName().equals("MythicMobs Spawner Tool"))) {
                             return;
                         }
-                        if (item.getItemMeta().getDisplayName().equals("MythicMobs Spawner Tool")) {
-                            switch (action) {
-                                case RIGHT_CLICK_BLOCK:
-                                case RIGHT_CLICK_AIR:
-                                    toolSpawner(p, item, spawners, numberedSpawners);
-                                    e.setCancelled(true);
-                                    break;
-                                case LEFT_CLICK_BLOCK:
-                                case LEFT_CLICK_AIR:
-                                    new ToolSpawnerGUI(p, item);
-                                    e.setCancelled(true);
-                                    break;
-                                default:
-                                    break;
-                            }
-                            return;
+                        switch (action) {
+                            case RIGHT_CLICK_BLOCK:
+                            case RIGHT_CLICK_AIR:
+                                toolSpawner(p, item, spawners, numberedSpawners);
+                                e.setCancelled(true);
+                                break;
+                            case LEFT_CLICK_BLOCK:
+                            case LEFT_CLICK_AIR:
+                                new ToolSpawnerGUI(p, item);
+                                e.setCancelled(true);
+                                break;
+                            default:
+                                break;
                         }
                         break;
                     default:
